@@ -1,0 +1,8 @@
+package com.belralix;
+
+public class SpxFrame {
+	int flagBits;
+	SpxRect rect;
+	SpxRect[] collides;
+	SpxPatchInterface[] patches;
+}
