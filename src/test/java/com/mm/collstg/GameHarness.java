@@ -1,0 +1,98 @@
+package com.mm.collstg;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Starts the game as the host does (MID on an 800x480 landscape screen), stops the frame thread
+ * that MC starts, and lets a test step the frames, touch the view and draw, all on one thread.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public abstract class GameHarness {
+	protected MID mid;
+	protected FullVar game;
+
+	@Before
+	public void startGame() throws InterruptedException {
+		mid = Robolectric.buildActivity(MID.class).setup().get();
+		game = MC.mc.fullVar;
+		stopFrameThreads();
+	}
+
+	/** Holds the frame loop, then ends each thread that runs MC.run, so no frame runs behind the test. */
+	@SuppressWarnings("removal")
+	static void stopFrameThreads() throws InterruptedException {
+		MC.isPause = true;
+		Thread.sleep(100);
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			for (StackTraceElement e : t.getStackTrace()) {
+				if (e.getClassName().equals(MC.class.getName()) && e.getMethodName().equals("run")) {
+					t.stop();
+					t.join(1000);
+					break;
+				}
+			}
+		}
+	}
+
+	protected void frames(int n) {
+		for (int i = 0; i < n; i++) {
+			game.FullVar_upData();
+			idle();
+		}
+	}
+
+	/** Steps until the screen is up; fails when it does not come within max frames. */
+	protected void untilScreen(int index, int max) {
+		for (int i = 0; i < max && MC.canvasIndex != index; i++) {
+			frames(1);
+		}
+		assertEquals(index, MC.canvasIndex);
+	}
+
+	protected static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** A touch down then up at a point of the 800x480 design space. */
+	protected static void tap(int x, int y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
+	}
+
+	protected static void touch(int action, int x, int y) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
+		MC.mc.onTouchEvent(e);
+		e.recycle();
+		idle();
+	}
+
+	protected void back() {
+		mid.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		idle();
+	}
+
+	/** Draws the current screen as the frame thread would. */
+	protected static Bitmap draw() {
+		Bitmap b = Bitmap.createBitmap(MC.SCREEN_W, MC.SCREEN_H, Bitmap.Config.ARGB_8888);
+		MC.mc.paint(new Canvas(b), MC.mc.paint);
+		return b;
+	}
+}
