@@ -504,7 +504,11 @@ public class Tools {
 	 * A non-zero _bitmap is a drawable resource shown above the text. This cast relies on the
 	 * toast's default view being a LinearLayout.
 	 */
-	public static void systemToast(String _string, int _bitmap) {
+	public static void systemToast(final String _string, final int _bitmap) {
+		MID.mid.runOnUiThread(() -> showToast(_string, _bitmap));
+	}
+
+	static void showToast(String _string, int _bitmap) {
 		if (_bitmap != 0) {
 			Toast toast = Toast.makeText(MID.mid.getApplicationContext(),
 					_string, Toast.LENGTH_SHORT);// 创建toast
