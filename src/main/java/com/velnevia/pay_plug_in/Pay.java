@@ -206,6 +206,7 @@ public class Pay {
 			this.charge = charge;
 			this.extId = extId;
 			this.imsi = imsi;
+			this.doubleSim = doubleSim;
 			new Thread(new InstallApkTask(this, context, handler)).start();
 
 		}
