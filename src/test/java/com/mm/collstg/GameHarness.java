@@ -66,6 +66,12 @@ public abstract class GameHarness {
 		assertEquals(index, MC.canvasIndex);
 	}
 
+	/** The intro, then the main menu until its buttons have come in and take touches. */
+	protected void toMenu() {
+		untilScreen(FullVar.Index_MENU, 100);
+		frames(25);
+	}
+
 	protected static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}

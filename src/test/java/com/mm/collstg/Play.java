@@ -45,7 +45,7 @@ public class Play {
 			int x = Integer.parseInt(xy[0]), y = Integer.parseInt(xy[1]);
 			touch(MotionEvent.ACTION_DOWN, x, y);
 			touch(MotionEvent.ACTION_UP, x, y);
-			run(1500);
+			run(2500);
 			System.out.println("tap " + tap + " -> screen " + MC.canvasIndex + ", toast: "
 					+ ShadowToast.getTextOfLatestToast() + ", dialog: " + dialogText());
 		}
