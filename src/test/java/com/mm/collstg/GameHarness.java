@@ -14,8 +14,10 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Starts the game as the host does (MID on an 800x480 landscape screen), stops the frame thread
@@ -25,12 +27,17 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class GameHarness {
+	protected ActivityController<MID> controller;
 	protected MID mid;
 	protected FullVar game;
 
 	@Before
 	public void startGame() throws InterruptedException {
-		mid = Robolectric.buildActivity(MID.class).setup().get();
+		// Lets MediaPlayer.create load the music as on a device (Robolectric knows no media by
+		// itself), so the game's music players exist.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+		controller = Robolectric.buildActivity(MID.class).setup();
+		mid = controller.get();
 		game = MC.mc.fullVar;
 		stopFrameThreads();
 	}
@@ -70,6 +77,14 @@ public abstract class GameHarness {
 	protected void toMenu() {
 		untilScreen(FullVar.Index_MENU, 100);
 		frames(25);
+	}
+
+	/** Menu, Play, then the equipment screen of a returning player. */
+	protected void toEquipment() {
+		toMenu();
+		GameData.INIT_GAME = 1;
+		tap(400, 440);
+		untilScreen(FullVar.Index_EQUT, 60);
 	}
 
 	protected static void idle() {
