@@ -125,8 +125,9 @@ public class MountMenu {
 				mount_y[BUTTON_MOREN])) {
 			// 默认按钮
 			for (int i = 0; i < MOUNT_OPEN.length; i++) {
-				// Default state: only option 1 is set, matching MOUNT_ZHENDONG = true below.
-				if (i == 1) {
+				// Default state: options 1 and 2 are set, matching MOUNT_ZHENDONG and MOUNT_JUCHI =
+				// true below, as FullVar.init sets them.
+				if (i == 1 || i == 2) {
 					MOUNT_OPEN[i] = 1;
 				} else {
 					MOUNT_OPEN[i] = 0;
