@@ -54,12 +54,8 @@ public class BillingTest extends GameHarness {
 		}
 	}
 
-	/** Menu, Play, the equipment screen of a returning player, then the paid shop. */
 	void openPaidShop() {
-		toMenu();
-		GameData.INIT_GAME = 1;
-		tap(400, 440);
-		untilScreen(FullVar.Index_EQUT, 60);
+		toEquipment();
 		tap(40, 30);
 		frames(12);
 	}
