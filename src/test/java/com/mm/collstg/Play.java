@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start: runs MID in Robolectric with the game's own frame thread, sends the taps of
- * -Dtaps="x,y x,y ..." (800x480 design space) and writes each new screen to target/play/<n>.png.
+ * -Dtaps="x,y x,y ..." (800x480 design space, each held for a few frames) and writes each new screen to target/play/<n>.png.
  * Run it with `mvn test -Dtest=Play`.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +44,7 @@ public class Play {
 			String[] xy = tap.split(",");
 			int x = Integer.parseInt(xy[0]), y = Integer.parseInt(xy[1]);
 			touch(MotionEvent.ACTION_DOWN, x, y);
+			run(150);
 			touch(MotionEvent.ACTION_UP, x, y);
 			run(2500);
 			System.out.println("tap " + tap + " -> screen " + MC.canvasIndex + ", toast: "
