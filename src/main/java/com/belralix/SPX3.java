@@ -35,7 +35,7 @@ public class SPX3 {
 	};
 
 	public static int GetTimeMillis() {
-		return (int) System.currentTimeMillis() & 0x7fffffff;
+		return Tools.GetTimeMillis();
 	}
 
 	/**
