@@ -10,6 +10,8 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
+import java.util.Arrays;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -85,6 +87,38 @@ public abstract class GameHarness {
 		GameData.INIT_GAME = 1;
 		tap(400, 440);
 		untilScreen(FullVar.Index_EQUT, 60);
+	}
+
+	/** Centres of the three mode icons on the map (mo_0's size, at MapMenu.mapData below level 15). */
+	static final int[][] MODE_ICON = {{204, 208}, {392, 306}, {319, 135}};
+
+	/**
+	 * Packs weapons a and b, the first in hand, picks the mode on the map and taps its intro card:
+	 * Loading 2 then leads to the talk (55) on a mode's first stage, else to the stage (20). The
+	 * barrels, which lie at random, are cleared so that no stray shot hits one.
+	 */
+	protected void toStage(int mode, int a, int b) {
+		FullVar.PACK_WOOF[0] = a;
+		FullVar.PACK_WOOF[1] = b;
+		Role.Role_People = 0;
+		toEquipment();
+		tap(390, 460);
+		tap(MODE_ICON[mode][0], MODE_ICON[mode][1]);
+		frames(8);
+		touch(MotionEvent.ACTION_DOWN, 400, 50);
+		frames(1);
+		touch(MotionEvent.ACTION_UP, 400, 50);
+		untilScreen(FullVar.Index_LOAD, 10);
+		untilScreen(GameData.LEVEL[mode] < 1 ? FullVar.Index_TALK : FullVar.Index_GAME, 60);
+		Arrays.fill(game.nm.npc, null);
+	}
+
+	/** Places a zombie of kind 1 dx before the role, on its line, with hp HP. */
+	protected NPC zombie(int dx, int hp) {
+		int i = Arrays.asList(game.nm.npc).indexOf(null);
+		game.nm.create(1, RoleManager.x + dx, RoleManager.y);
+		game.nm.npc[i].NPC_HP = hp;
+		return game.nm.npc[i];
 	}
 
 	protected static void idle() {

@@ -14,15 +14,9 @@ public class RoleTest extends GameHarness {
 	@Test
 	public void packedRoleWalksFiresAndMirrors() throws InterruptedException {
 		// a rifle and the dual pistols packed, with spare rifle ammo, on a stage already played
-		FullVar.PACK_WOOF[0] = 11;
-		FullVar.PACK_WOOF[1] = 13;
 		GameData.ZD_SUM[GameData.WEP_ZD_ID(11)] = 90;
-		GameData.LEVEL[GameData.Game_Index] = 1;
-		untilScreen(FullVar.Index_MENU, 100);
-		game.loading.creatLoad(Loading.MENU_TO_EQUT);
-		untilScreen(FullVar.Index_HELP, 60);
-		game.loading.creatLoad(Loading.EQUT_TO_TALK);
-		untilScreen(FullVar.Index_GAME, 60);
+		GameData.LEVEL[0] = 1;
+		toStage(0, 11, 13);
 		Role role = game.roleM.role0;
 
 		// stick pushed right: the move action plays its 8 steps and starts over
