@@ -17,6 +17,7 @@ public class EquipmentTest extends GameHarness {
 	@Test
 	public void tabsSwitchPanelsAndBackOrTheCornerButtonLeadsToTheMenu() {
 		toEquipment();
+		draw();
 		tap(170, 460);
 		assertEquals(EqutMenu.EQUL_SHOP, EqutMenu.Index);
 		assertEquals(0, game.sMenu.Index);

@@ -11,6 +11,7 @@ public class TutorialTest extends GameHarness {
 		tap(400, 440);
 		untilScreen(FullVar.Index_HELP, 60);
 		assertEquals(0, HelpMenu.Index);
+		draw();
 
 		// step 0, the shop tab: the map tab and the settings button do nothing
 		tap(390, 460);
