@@ -6,7 +6,6 @@ import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
@@ -43,9 +42,9 @@ public class Play {
 		for (String tap : taps.isEmpty() ? new String[0] : taps.split("\\s+")) {
 			String[] xy = tap.split(",");
 			int x = Integer.parseInt(xy[0]), y = Integer.parseInt(xy[1]);
-			touch(MotionEvent.ACTION_DOWN, x, y);
+			GameHarness.touch(MotionEvent.ACTION_DOWN, x, y);
 			run(150);
-			touch(MotionEvent.ACTION_UP, x, y);
+			GameHarness.touch(MotionEvent.ACTION_UP, x, y);
 			run(2500);
 			System.out.println("tap " + tap + " -> screen " + MC.canvasIndex + ", toast: "
 					+ ShadowToast.getTextOfLatestToast() + ", dialog: " + dialogText());
@@ -77,14 +76,6 @@ public class Play {
 		try (FileOutputStream out = new FileOutputStream(new File(dir, shots++ + ".png"))) {
 			b.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
-	}
-
-	static void touch(int action, int x, int y) {
-		long now = SystemClock.uptimeMillis();
-		MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
-		MC.mc.onTouchEvent(e);
-		e.recycle();
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	static String dialogText() {
