@@ -170,6 +170,7 @@ public class SimMenu {
 			deltaX=MC.tx[0];
 			if(Tools.getPenDownRect(750,440, 50, 40)){
 				if(EqutMenu.Index!=0){
+					FullVar.fullVar.tm.TX_NULL();
 					FullVar.fullVar.equtMenu.buttom_sx[5]=1;
 					EqutMenu.Index=0;
 				}

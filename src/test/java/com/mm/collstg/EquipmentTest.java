@@ -125,6 +125,18 @@ public class EquipmentTest extends GameHarness {
 		assertEquals(10, EqutMenu.RUST_ID);
 	}
 
+	@Test
+	public void paidShopClosedByItsCornerLeavesTheBadgeCardFree() {
+		toEquipment();
+		tap(40, 30);
+		frames(12);
+		tap(770, 460);
+		assertEquals(EqutMenu.EQUL_ZBEI, EqutMenu.Index);
+		tap(223, 190);
+		frames(8);
+		assertTrue(game.tm.tx[0] instanceof TX_SM);
+	}
+
 	void unlockOffer(int x, int y, String title, int simId) {
 		tap(x, y);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
