@@ -138,7 +138,7 @@ public class SpxSprite
 
 	public Bitmap GetBitmapFromID(int id) {
 		int index = spx.GetBitmapIndex(id);
-		if (index == -1) {
+		if (index == -1 || images == null) {
 			return null;
 		}
 
@@ -146,7 +146,7 @@ public class SpxSprite
 	}
 
 	public Bitmap GetBitmapFromIndex(int index) {
-		if (index >= 0 && index < images.length) {
+		if (images != null && index >= 0 && index < images.length) {
 			return images[index];
 		}
 
@@ -352,12 +352,13 @@ public class SpxSprite
 	}
 
 	/**
-	 * Translated before transforming and never scaled, unlike the collide rects.
+	 * Transformed about the sprite origin before translating, like the collide rects, but never
+	 * scaled.
 	 */
 	public SpxRect GetFrameRect() {
 		SpxRect r = new SpxRect(spx.frames[GetSequenceFrameIndex()].rect);
-		r.Translate(x, y);
 		r.Transform(transform);
+		r.Translate(x, y);
 		return r;
 	}
 
@@ -483,9 +484,9 @@ public class SpxSprite
 		int now = SPX3.GetTimeMillis();
 
 		if (isPause) {
-			pauseTimeOffset = now - lastUpdateTime;
+			lastUpdateTime = now - pauseTimeOffset;
 		} else {
-			lastUpdateTime = now + pauseTimeOffset;
+			pauseTimeOffset = now - lastUpdateTime;
 		}
 
 		isPause = !isPause;

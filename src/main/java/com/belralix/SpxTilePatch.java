@@ -86,7 +86,7 @@ public class SpxTilePatch implements SpxPatchInterface {
 		ret.SetRect(this.x, this.y,
 				this.x + r.GetWidth(),
 				this.y + r.GetHeight());
-		ret.Transform(tt);
+		ret.Transform(sprite.transform);
 		ret.Scale(sprite.scaleX, sprite.scaleY);
 		ret.Translate(x, y);
 		ret.Normalize();

@@ -68,14 +68,16 @@ public class DianXinTianYiKongJian extends Activity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		int backCode = data.getExtras().getInt("resultCode");
+		// Leaving the store with back returns no result, which counts as a failed payment.
+		int backCode = data == null || data.getExtras() == null ? -1 : data.getExtras().getInt("resultCode");
 		if (backCode == 0 || 1 == backCode) {
 			hHandler.sendEmptyMessage(1);
 			Toast.makeText(JniTestHelper.instance, "支付成功，请稍候", 100)
 					.show();
 		} else {
 			hHandler.sendEmptyMessage(0);
-			data.getStringExtra("errorstr");
+			if (data != null)
+				data.getStringExtra("errorstr");
 			Toast.makeText(JniTestHelper.instance, "支付失败，请重试",
 					100).show();
 		}

@@ -117,6 +117,15 @@ public class BillingTest extends GameHarness {
 		assertTrue(dx.isFinishing());
 		assertEquals(money, GameData.GAME_MONEY);
 		assertEquals("支付失败，请重试", ShadowToast.getTextOfLatestToast());
+
+		// left with back, the store returns no result: a failed payment too
+		ShadowToast.reset();
+		dx = Robolectric.buildActivity(DianXinTianYiKongJian.class, started).setup().get();
+		shadowOf(dx).receiveResult(order, Activity.RESULT_CANCELED, null);
+		idle();
+		assertTrue(dx.isFinishing());
+		assertEquals(money, GameData.GAME_MONEY);
+		assertEquals("支付失败，请重试", ShadowToast.getTextOfLatestToast());
 	}
 
 	void invite(String code) {

@@ -316,7 +316,7 @@ public class EqutMenu{
 			Tools.drawStringME(g, buttom_x[B_LEFTBG]+114-(int)paint.measureText("侏罗")/2, buttom_y[B_LEFTBG]+64, 15,"侏罗", -1, 0, paint);
 			
 			if(GameData.ROLE_LEVEL<=15){
-				Tools.drawButton(g, im_xz[GameData.ROLE_LEVEL], buttom_x[B_LEFTBG]+buttom_x[B_LEVEL], buttom_x[B_LEFTBG]+buttom_y[B_LEVEL], 0, paint);
+				Tools.drawButton(g, im_xz[GameData.ROLE_LEVEL], buttom_x[B_LEFTBG]+buttom_x[B_LEVEL], buttom_y[B_LEFTBG]+buttom_y[B_LEVEL], 0, paint);
 			}
 			// The float cast keeps the fraction from truncating to 0. E.g. 30 of 120 exp on a 200
 			// px bar draws 50 px.
@@ -573,7 +573,7 @@ public class EqutMenu{
 				// Half a row height is the snap threshold, and a page is two rows. E.g. with 100
 				// px rows, a drag of 50 or less springs back, and past 50 it runs on to 200 and
 				// turns the page. (wepSum+1)/2-1 is the last page: 5 weapons give page 2.
-				if(delta_Hight[1]>0&&delta_Hight[1]<=im_equt[39].getHeight()*2/4||wep_paze[0]>=(wepSum+1)/2-1&&delta_Hight[1]<=im_equt[39].getHeight()*2/4){
+				if(delta_Hight[1]>0&&delta_Hight[1]<=im_equt[39].getHeight()*2/4||wep_paze[0]<=0&&delta_Hight[1]>0){
 					delta_Hight[1]-=20;
 					if(delta_Hight[1]<=0){
 						delta_Hight[1]=0;
@@ -594,7 +594,7 @@ public class EqutMenu{
 					}
 				}
 				
-				if(delta_Hight[1]<0&&delta_Hight[1]>=-im_equt[39].getHeight()*2/4||wep_paze[0]<=0&&delta_Hight[1]>=-im_equt[39].getHeight()*2/4){
+				if(delta_Hight[1]<0&&delta_Hight[1]>=-im_equt[39].getHeight()*2/4||wep_paze[0]>=(wepSum+1)/2-1&&delta_Hight[1]<0){
 					delta_Hight[1]+=20;
 					if(delta_Hight[1]>=0){
 						delta_Hight[1]=0;
@@ -753,8 +753,10 @@ public class EqutMenu{
 				// indices 7 and 8.
 				packData[0][pack_fz[0]]=7;
 				pack_fz[0]++;
-				packData[0][pack_fz[0]]=7;
-				pack_fz[0]++;
+				if(pack_fz[0]<DJMAX){
+					packData[0][pack_fz[0]]=7;
+					pack_fz[0]++;
+				}
 				break;
 			case 2:
 				Tools.creatToast(JinDanData[7]);

@@ -25,6 +25,7 @@ public class Gdata {
     public static int MUSIC_MOUNT=0;//挂载音乐，是否播放音乐  正在播放音乐
 
     public static int[] sp_id=new int[100];//播放的短音乐id号集合  音效
+    public static int[] stream_id=new int[100];// the stream each slot last played, for sound_pause
 
     //存档方法
     public static void SaveData()
@@ -335,8 +336,9 @@ public class Gdata {
 
     public static void Sound_init(int index)
     {
-        // A new pool is created on every call, at most 20 streams at a time. sp_id slots are
-        // overwritten only where this scene loads something.
+        // A new pool is created on every call, at most 20 streams at a time, and the last one is
+        // released. sp_id slots are overwritten only where this scene loads something.
+        if(sp!=null)sp.release();
         sp = new SoundPool(20, AudioManager.STREAM_MUSIC, 100);//声音缓冲池(最大同时播放数,声音类型,音质)
         switch(index)//根据场景加载音效
         {
@@ -422,6 +424,7 @@ public class Gdata {
      */
     public static void sound_creat(int _shound_id)//生成音效
     {
+        int slot=_shound_id;
         if(sp_id[_shound_id]!=0)
         {
             if(Role.Role_People==0&&_shound_id<=2)//Role_People为0时改用PACK_WOOF[0]武器的音效(3,4,5)
@@ -436,17 +439,17 @@ public class Gdata {
                 if(BG.KX_DATA>0)
                 {
                     if(_shound_id!=10&&_shound_id!=11&&_shound_id!=12&&_shound_id!=37&&_shound_id!=13&&_shound_id!=14&&_shound_id!=15&&_shound_id!=16)
-                        sp.play(sp_id[_shound_id], 1, 1, _shound_id, 0, 1);//播放音效
+                        stream_id[slot]=sp.play(sp_id[_shound_id], 1, 1, _shound_id, 0, 1);//播放音效
                 }
                 else
-                    sp.play(sp_id[_shound_id], 1, 1, 1, 0, 1);//播放音效
+                    stream_id[slot]=sp.play(sp_id[_shound_id], 1, 1, 1, 0, 1);//播放音效
             }
         }
     }
 
     public static void sound_pause(int _shound_id)//停止音效
     {
-        sp.pause(sp_id[_shound_id]);
+        sp.pause(stream_id[_shound_id]);
     }
 
     /**

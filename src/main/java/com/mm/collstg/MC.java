@@ -132,8 +132,9 @@ public class MC extends SurfaceView implements Runnable {
 		int action = event.getAction();
 		int id = event.getPointerId(0);
 		if (event.getPointerCount() > 1) {
-			// With several pointers, bits 8-15 of the action pick the pointer that changed.
-			id = (action & 0xff00) >> 8;
+			// With several pointers, bits 8-15 of the action hold the index of the pointer that
+			// changed.
+			id = event.getPointerId((action & 0xff00) >> 8);
 		}
 		action = action & MotionEvent.ACTION_MASK;
 		// 多点按下/抬起映射为普通按下/抬起

@@ -102,7 +102,7 @@ public class MySprite
           case 0:
             // A negative horizontal scale produces the flip.
             Tools.drawRoScImage_S(g, im[fs[actionID][fi]], x - cx, y + z - cy, roat, -sx, sx,
-                im[0].getWidth() / 2, im[fs[actionID][fi]].getHeight() / 2, paint);
+                im[fs[actionID][fi]].getWidth() / 2, im[fs[actionID][fi]].getHeight() / 2, paint);
             break;
           case 1:
 

@@ -259,10 +259,10 @@ public class OverMenu {
 		}
 		switch (Index) {
 		case RW_SUCCESS:
-			Tools.drawImageME(canvas, im_over[1], (800-im_over[1].getWidth())/2, over_y[0], paint);
+			Tools.drawImageME(canvas, im_over[2], (800-im_over[2].getWidth())/2, over_y[0], paint);
 			break;
 		case RW_GAMESUCCESS:
-			Tools.drawImageME(canvas, im_over[2], (800-im_over[2].getWidth())/2, over_y[0], paint);
+			Tools.drawImageME(canvas, im_over[1], (800-im_over[1].getWidth())/2, over_y[0], paint);
 			break;
 		case RW_FULL:
 			Tools.drawImageME(canvas, im_over[3], (800-im_over[3].getWidth())/2, over_y[0], paint);

@@ -154,15 +154,15 @@ public class Pent {
 	public void evenMove(int x,int y){
 		if(isPenDown){
 			// Inside this box the knob follows the finger; outside it sits on a circle of radius
-			// base width minus knob width plus 10, e.g. 200 and 80 give 130.
+			// half of base width minus knob width plus 10, e.g. 200 and 80 give 65.
 			if(Tools.isHit(x, y, key_x[0], key_y[0],
 					(im_Evd[0][0].getWidth()-im_Evd[1][1].getWidth()+20)/2, 
 					(im_Evd[0][0].getHeight()-im_Evd[1][1].getHeight()+20)/2)){
 					key_x[1] = MC.tx[pointTu];key_y[1] = MC.ty[pointTu];
 			}else{
 				setV = key_a*3.14159f/180;
-				key_x[1] = (int) (key_x[0]+(im_Evd[0][0].getWidth()-im_Evd[1][1].getWidth()+10)*Math.sin(setV));
-				key_y[1] = (int) (key_y[0]-(im_Evd[0][0].getWidth()-im_Evd[1][1].getWidth()+10)*Math.cos(setV));
+				key_x[1] = (int) (key_x[0]+(im_Evd[0][0].getWidth()-im_Evd[1][1].getWidth()+10)/2*Math.sin(setV));
+				key_y[1] = (int) (key_y[0]-(im_Evd[0][0].getWidth()-im_Evd[1][1].getWidth()+10)/2*Math.cos(setV));
 			}
 		}
 	}

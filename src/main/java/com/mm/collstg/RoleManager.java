@@ -56,7 +56,7 @@ public class RoleManager {
 			if(glowX1!=0){
 				Tools.drawImageME(g, im_guang[random_guang1],
 						glowX1-15-MC.CX,
-						glowY1-im_guang[random_guang].getHeight()/2-MC.CY,
+						glowY1-im_guang[random_guang1].getHeight()/2-MC.CY,
 						Role.Role_mirror,p);
 			}
 			Tools.drawImageME(g, im_guang[8],

@@ -363,8 +363,7 @@ public class ShopMenu {
 				// it keeps going at 70 until it covers a full width, then the page index changes
 				// and the offset resets.
 				if ((delta_Width > 0 && delta_Width <= this.im_shop[0].getWidth() / 5)
-						|| ((paze_shop >= shop_x.length - 1) && delta_Width <= this.im_shop[0]
-								.getWidth() / 5)) {
+						|| ((paze_shop <= 0) && delta_Width > 0)) {
 					delta_Width -= 30;
 					if (delta_Width <= 0) {
 						delta_Width = 0;
@@ -385,7 +384,7 @@ public class ShopMenu {
 					}
 				}
 				if ((delta_Width < 0 && delta_Width >= -this.im_shop[0].getWidth() / 5)
-						|| ((paze_shop <= 0) && delta_Width >= -this.im_shop[0].getWidth() / 5)) {
+						|| ((paze_shop >= shop_x.length - 1) && delta_Width < 0)) {
 					delta_Width += 30;
 					if (delta_Width >= 0) {
 						delta_Width = 0;

@@ -114,8 +114,8 @@ public class SimMenu {
 		//松手后回弹或翻页
 		if(!deltaData){
 			// On release, a drag of at most a fifth of the page width (160 px for an 800 px page),
-			// or any rightward drag on the last page, springs back 30 px per tick.
-			if(delta_Width>0&&delta_Width<=im_shop[0].getWidth()/5||paze_shop>=shop_x.length-1&&delta_Width<=im_shop[0].getWidth()/5){
+			// or any rightward drag on the first page, springs back 30 px per tick.
+			if(delta_Width>0&&delta_Width<=im_shop[0].getWidth()/5||paze_shop<=0&&delta_Width>0){
 				delta_Width-=30;
 				if(delta_Width<=0){
 					delta_Width=0;
@@ -136,9 +136,9 @@ public class SimMenu {
 				}
 			}
 			// This mirrors the rightward case. A short leftward drag, or any leftward drag on the
-			// first page, springs back; a longer one slides 70 px per tick and moves forward one
+			// last page, springs back; a longer one slides 70 px per tick and moves forward one
 			// page.
-			if(delta_Width<0&&delta_Width>=-im_shop[0].getWidth()/5||paze_shop<=0&&delta_Width>=-im_shop[0].getWidth()/5){
+			if(delta_Width<0&&delta_Width>=-im_shop[0].getWidth()/5||paze_shop>=shop_x.length-1&&delta_Width<0){
 				delta_Width+=30;
 				if(delta_Width>=0){
 					delta_Width=0;

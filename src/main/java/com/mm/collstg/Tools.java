@@ -69,8 +69,14 @@ public class Tools {
 		opt.inPreferredConfig = Bitmap.Config.RGB_565;
 		opt.inPurgeable = true;
 		opt.inInputShareable = true;
-		return BitmapFactory.decodeStream(
-				MID.mid.getResources().openRawResource(ID), null, opt);
+		InputStream is = MID.mid.getResources().openRawResource(ID);
+		Bitmap bmp = BitmapFactory.decodeStream(is, null, opt);
+		try {
+			is.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return bmp;
 	}
 
 	/**
@@ -681,6 +687,7 @@ public class Tools {
 			// only the w x h target.
 			matrix.postTranslate(x + ix + w, y - iy);
 
+			g.save();
 			g.clipRect(x, y, x + w, y + h);
 			g.drawBitmap(im, matrix, paint);
 			

@@ -582,7 +582,7 @@ public class TXManager {
     		create(32, x, y, 0, state-1,_mapY);
     		create(9, x, y- 140+ state*10, 0);
 			for (int i = 0; i < 4; i++) {
-				create(7, x, y-155, y,Tools.math_random(random, 0, 3),0);  
+				create(7, x, y-155, _mapY,Tools.math_random(random, 0, 3),0);  
 			}
         }
         break;    

@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.MotionEvent;
 
 import com.tellerex.tx.TX_SM;
+
+import java.util.Arrays;
+import java.util.Random;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -66,6 +70,19 @@ public class EquipmentTest extends GameHarness {
 		assertEquals(money + 1000, GameData.GAME_MONEY);
 		assertEquals(0, EqutMenu.pack_fz[1]);
 		assertEquals("收入金币+1000", Tools.ToastString);
+	}
+
+	@Test
+	public void goldenEggFromAFullBagGivesTheKitsThatFit() {
+		toEquipment();
+		Arrays.fill(EqutMenu.packData[0], 8);
+		EqutMenu.pack_fz[0] = EqutMenu.DJMAX;
+		// this seed rolls the two first-aid kits
+		game.equtMenu.random = new Random(5);
+		useFirstBagSlot();
+		assertEquals("得到两个急救包", Tools.ToastString);
+		assertEquals(EqutMenu.DJMAX, EqutMenu.pack_fz[0]);
+		assertEquals(7, EqutMenu.packData[0][EqutMenu.DJMAX - 1]);
 	}
 
 	/** Opens a weapon slot (0 top, 1 below), taps Change, then a row of the weapon list. */
@@ -144,6 +161,18 @@ public class EquipmentTest extends GameHarness {
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
 		assertEquals(simId, SimMenu.SIM_ID);
+	}
+
+	@Test
+	public void paidShopDraggedRightOnItsFirstPageSpringsBack() {
+		toEquipment();
+		tap(40, 30);
+		frames(12);
+		touch(MotionEvent.ACTION_DOWN, 30, 240);
+		touch(MotionEvent.ACTION_MOVE, 780, 240);
+		touch(MotionEvent.ACTION_UP, 780, 240);
+		frames(30);
+		assertEquals(0, game.simMenu.paze_shop);
 	}
 
 	@Test

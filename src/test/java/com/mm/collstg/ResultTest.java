@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.view.MotionEvent;
 
 import java.util.HashMap;
@@ -123,7 +124,12 @@ public class ResultTest extends GameHarness {
 		Gdata.readData();
 		assertEquals(money + Role.L_MONEY, GameData.GAME_MONEY);
 		assertEquals(2, GameData.LEVEL[2]);
-		draw();
+		// the win's own banner: at these two points the task's banner differs from it
+		Bitmap banner = Tools.createBitmapByStream("game_success"), screen = draw();
+		for (int x : new int[] {30, 125}) {
+			assertEquals(banner.getPixel(x, 30), screen.getPixel((800 - banner.getWidth()) / 2 + x,
+					game.overMenu.over_y[0] + 30));
+		}
 		tapBackToEquipment(70);
 	}
 

@@ -2,6 +2,8 @@ package com.mm.collstg;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.MotionEvent;
+
 import org.junit.Test;
 
 public class ShopTest extends GameHarness {
@@ -73,5 +75,19 @@ public class ShopTest extends GameHarness {
 		assertEquals(1, EqutMenu.jnSum);
 		assertEquals(2, EqutMenu.wepData[1][0]);
 		assertEquals(1, ShopMenu.bugJnData[2]);
+	}
+
+	@Test
+	public void firstPageDraggedRightSpringsBack() {
+		toEquipment();
+		tap(170, 460);
+		frames(10);
+		tap(150, 28);
+		assertEquals(0, game.sMenu.paze_shop);
+		touch(MotionEvent.ACTION_DOWN, 30, 400);
+		touch(MotionEvent.ACTION_MOVE, 780, 400);
+		touch(MotionEvent.ACTION_UP, 780, 400);
+		frames(30);
+		assertEquals(0, game.sMenu.paze_shop);
 	}
 }
