@@ -8,8 +8,6 @@ import android.util.Log;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.PayInitListener;
-
 /**************
 /************** 广播监听已安装apk,和初始化结果
 **************/

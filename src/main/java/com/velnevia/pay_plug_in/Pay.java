@@ -16,10 +16,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
-import unnamed.InstallApkTask;
-import unnamed.InstallPromptTask;
-import unnamed.InstallWaitTask;
-
 public class Pay {
 	public static final int REQUESTCODE_PAY = 321379;
 	public static final int RESULT_OK = -1;

@@ -1,4 +1,4 @@
-package unnamed;
+package com.velnevia.pay_plug_in;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -7,9 +7,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Handler;
-
-import com.velnevia.pay_plug_in.Pay;
-import com.velnevia.pay_plug_in.Pay$InstallBroadCastReceiver;
 
 /**************
  * UI线程：询问是否安装支付服务

@@ -1,9 +1,7 @@
-package unnamed;
+package com.velnevia.pay_plug_in;
 
 import android.content.Context;
 import android.os.Handler;
-
-import com.velnevia.pay_plug_in.Pay;
 
 import org.json.JSONException;
 import org.json.JSONObject;

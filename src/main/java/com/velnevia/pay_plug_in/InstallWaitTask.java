@@ -1,8 +1,6 @@
-package unnamed;
+package com.velnevia.pay_plug_in;
 
 import android.os.Handler;
-
-import com.velnevia.pay_plug_in.Pay;
 
 /**************
  * 后台线程：等待apk安装完成，最多等3分钟

@@ -1,10 +1,6 @@
-package unnamed;
+package com.velnevia.pay_plug_in;
 
 import android.content.Context;
-
-import com.velnevia.pay_plug_in.OnInitListener;
-import com.velnevia.pay_plug_in.Pay;
-import com.velnevia.pay_plug_in.Pay$InstallBroadCastReceiver;
 
 /**************
  * 安装后初始化结果：成功则继续之前的支付
