@@ -36,9 +36,9 @@ public class InstallPromptTask implements Runnable {
 						Pay.startWorker(pay, handler);
 
 						// 注册广播，监听apk安装
-						Pay$InstallBroadCastReceiver receiver = Pay.getReceiver();
+						InstallBroadCastReceiver receiver = Pay.getReceiver();
 						if (receiver == null) {
-							receiver = new Pay$InstallBroadCastReceiver(pay);
+							receiver = new InstallBroadCastReceiver(pay);
 							Pay.setReceiver(receiver);
 						}
 						IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);

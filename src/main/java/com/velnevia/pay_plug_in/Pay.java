@@ -31,7 +31,7 @@ public class Pay {
 	String payFinishAction;
 	OnInitListener initListener;// 用于接收初始化结果回调
 	private OnVelneViaListener payListener;// 用于接收支付结果回调
-	private static Pay$InstallBroadCastReceiver receiver;
+	private static InstallBroadCastReceiver receiver;
 	private Context context;
 	private int charge;
 	private String extId;
@@ -109,7 +109,7 @@ public class Pay {
 		if (isInstalledApk(context)) {
 			initListener = listener;
 			if (receiver == null)
-				receiver = new Pay$InstallBroadCastReceiver(this);
+				receiver = new InstallBroadCastReceiver(this);
 			initAction = context.getPackageName().toUpperCase() + "INIT";
 			payFinishAction = context.getPackageName().toUpperCase()
 					+ "PAY_FINISH";
@@ -174,7 +174,7 @@ public class Pay {
 		if (isInstalledApk(context)) {
 
 			if (receiver == null) {
-				receiver = new Pay$InstallBroadCastReceiver(this);
+				receiver = new InstallBroadCastReceiver(this);
 			}
 
 			// 注册广播
@@ -364,14 +364,14 @@ public class Pay {
 	/*********************
 	 /********* get ************
 	 ********************/
-	public static Pay$InstallBroadCastReceiver getReceiver() {
+	public static InstallBroadCastReceiver getReceiver() {
 		return receiver;
 	}
 
 	/*********************
 	 /********* set ************
 	 ********************/
-	public static void setReceiver(Pay$InstallBroadCastReceiver receiver) {
+	public static void setReceiver(InstallBroadCastReceiver receiver) {
 		Pay.receiver = receiver;
 	}
 

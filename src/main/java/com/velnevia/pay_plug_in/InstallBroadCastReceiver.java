@@ -11,14 +11,14 @@ import org.json.JSONObject;
 /**************
 /************** 广播监听已安装apk,和初始化结果
 **************/
-public class Pay$InstallBroadCastReceiver extends BroadcastReceiver {
+public class InstallBroadCastReceiver extends BroadcastReceiver {
 	final Pay pay;
 
-	public Pay$InstallBroadCastReceiver(Pay pay) {
+	public InstallBroadCastReceiver(Pay pay) {
 		this.pay = pay;
 	}
 
-	public static Pay getPay(Pay$InstallBroadCastReceiver receiver) {
+	public static Pay getPay(InstallBroadCastReceiver receiver) {
 		return receiver.pay;
 	}
 
@@ -63,7 +63,7 @@ public class Pay$InstallBroadCastReceiver extends BroadcastReceiver {
 				}
 
 				pay.init(context, new PayInitListener(
-						Pay$InstallBroadCastReceiver.this, context));
+						this, context));
 
 				if (Pay.getInstallFile(pay) != null) {
 					Pay.getInstallFile(pay).delete();
