@@ -455,7 +455,7 @@ public class BG {
         }
         if(Tools.getPenDownRect(im_bg[24],ui_x[UI_PAUSE],ui_y[UI_PAUSE]))
         {
-            FullVar.fullVar.creatIndex(22);
+            FullVar.fullVar.creatIndex(FullVar.Index_PAUSE);
         }
     }
 }

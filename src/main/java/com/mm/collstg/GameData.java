@@ -191,7 +191,7 @@ public static void BackMap(){
    if(GameData.SuccessGame>0){
 	   GameData.SuccessGame++;
 	   if(GameData.SuccessGame==80){
-		   FullVar.fullVar.creatIndex(40);
+		   FullVar.fullVar.creatIndex(FullVar.Index_OVER);
 			OverMenu.Index=1;LEVEL[Game_Index]++;Gdata.sound_creat(23);
 			}
    }else {
@@ -207,7 +207,7 @@ public static void BackMap(){
 					   // Mode 0 is lost when the time pool runs out; mode 1 is lost instead when
 					   // TF_HP reaches 0.
 					   if(GameData.Mo_time<=0){
-						   FullVar.fullVar.creatIndex(40);
+						   FullVar.fullVar.creatIndex(FullVar.Index_OVER);
 						   OverMenu.Index=2;Gdata.sound_creat(31);OverMenu.ABCDS-=20;
 						   }
 				   break;
@@ -232,7 +232,7 @@ public static void BackMap(){
 						 }
 					   }
 					   if(GameData.TF_HP<=0){
-						   FullVar.fullVar.creatIndex(40);
+						   FullVar.fullVar.creatIndex(FullVar.Index_OVER);
 						   OverMenu.Index=2;Gdata.sound_creat(31);OverMenu.ABCDS-=20;
 						   }
 				   break;

@@ -342,8 +342,8 @@ public class Gdata {
         sp = new SoundPool(20, AudioManager.STREAM_MUSIC, 100);//声音缓冲池(最大同时播放数,声音类型,音质)
         switch(index)//根据场景加载音效
         {
-            case 20:
-            case 55:
+            case FullVar.Index_GAME:
+            case FullVar.Index_TALK:
                 // Slots 0 to 2 hold sounds for PACK_WOOF[1] and slots 3 to 5 for PACK_WOOF[0].
                 // sound_creat moves 0 to 2 onto 3 to 5 when Role_People is 0.
                 sp_id[0]=sp.load(createSoundByStream("sod_fire", FullVar.PACK_WOOF[1]),  1);//发射声音

@@ -51,7 +51,7 @@ public class Loading {
         // the previous transition's count.
         Load_t = 0;
         Load_ID = LoadID;
-        MC.canvasIndex = 60;
+        MC.canvasIndex = FullVar.Index_LOAD;
     }
 
 
@@ -91,7 +91,7 @@ public class Loading {
                 switch (Load_t) {
                     // The intro path shows its image for 80 ticks and then opens index screen 5.
                     case 80:
-                        FullVar.fullVar.creatIndex(5);
+                        FullVar.fullVar.creatIndex(FullVar.Index_MENU);
                         closeBitmap();
                         break;
                 }
@@ -151,9 +151,9 @@ public class Loading {
                             Gdata.SaveData();
                         }
                         if (GameData.INIT_GAME == 0) {
-                            MC.canvasIndex = 70;
+                            MC.canvasIndex = FullVar.Index_HELP;
                         } else {
-                            MC.canvasIndex = 21;
+                            MC.canvasIndex = FullVar.Index_EQUT;
                         }
                         closeBitmap();
                         break;
@@ -183,9 +183,9 @@ public class Loading {
                         break;
                     case 40:
                         if (GameData.LEVEL[GameData.Game_Index] < 1) {
-                            MC.canvasIndex = 55;
+                            MC.canvasIndex = FullVar.Index_TALK;
                         } else {
-                            MC.canvasIndex = 20;
+                            MC.canvasIndex = FullVar.Index_GAME;
                         }
                         closeBitmap();
                         break;
@@ -218,7 +218,7 @@ public class Loading {
                         FullVar.fullVar.creatEQUT(3);
                         break;
                     case 40:
-                        MC.canvasIndex = 21;
+                        MC.canvasIndex = FullVar.Index_EQUT;
                         closeBitmap();
                         break;
                 }
@@ -232,7 +232,7 @@ public class Loading {
                         FullVar.fullVar.tm.closeBitmap();
                         break;
                     case 40:
-                        FullVar.fullVar.creatIndex(5);
+                        FullVar.fullVar.creatIndex(FullVar.Index_MENU);
                         closeBitmap();
                         break;
                 }
@@ -263,7 +263,7 @@ public class Loading {
                         FullVar.fullVar.creatEQUT(3);
                         break;
                     case 40:
-                        MC.canvasIndex = 21;
+                        MC.canvasIndex = FullVar.Index_EQUT;
                         closeBitmap();
                         break;
                 }

@@ -134,11 +134,11 @@ public class MapMenu {
 				if (Tools.getPenDownRect(im_shop[1], shop_x[j], shop_y[j])) {
 					// A tap while canvasIndex is 70 sets INIT_GAME to 1, saves, and moves
 					// canvasIndex to 21 before the mode checks below.
-					if (MC.canvasIndex == 70) {
+					if (MC.canvasIndex == FullVar.Index_HELP) {
 						Tools.creatToastStr("恭喜士兵完成新手任务");
 						GameData.INIT_GAME = 1;
 						Gdata.SaveData();
-						MC.canvasIndex = 21;
+						MC.canvasIndex = FullVar.Index_EQUT;
 					}
 					// Any nonzero RUST_ID makes the mode icons ignore taps.
 					if (EqutMenu.RUST_ID != 0)

@@ -333,7 +333,7 @@ public class OverMenu {
 	public void getSuccessSim(){
 		//恢复生命
 		GameData.Role_HP	=	70;
-		MC.canvasIndex	=	20;
+		MC.canvasIndex	=	FullVar.Index_GAME;
 		FullVar.fullVar.tm.create(14, RoleManager.x, RoleManager.y, 20);
 		closeBitmap();
 	}

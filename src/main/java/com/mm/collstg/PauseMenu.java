@@ -113,7 +113,7 @@ public class PauseMenu {
 				if(Tools.getPenDownRect(im_pause[i], buttom_x[i], buttom_y[i])){
 					switch (i) {
 					case 1:	//继续游戏
-						MC.canvasIndex	=	20;
+						MC.canvasIndex	=	FullVar.Index_GAME;
 						break;
 					case 2:
 						Index	=	1;

@@ -154,7 +154,7 @@ public abstract class Role extends SpxSprite {
 		if (GameData.Role_HP <= 0) {
 			GameData.Role_HP = 0;
 			OverMenu.ABCDS -= 10;
-			FullVar.fullVar.creatIndex(40);
+			FullVar.fullVar.creatIndex(FullVar.Index_OVER);
 			OverMenu.Index = 4;
 			Gdata.sound_creat(47);
 		}

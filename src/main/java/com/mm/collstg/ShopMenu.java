@@ -153,7 +153,7 @@ public class ShopMenu {
 		// the tenth frame.
 		shop_bg_y = -480;
 		// Canvas 21 forces the consumables page.
-		if (MC.canvasIndex == 21) {
+		if (MC.canvasIndex == FullVar.Index_EQUT) {
 			paze_shop = 7;
 		}
 		switch (_index) {
@@ -691,7 +691,7 @@ public class ShopMenu {
 							}
 							break;
 						case 2:
-							if (MC.canvasIndex == 70) {
+							if (MC.canvasIndex == FullVar.Index_HELP) {
 								Tools.creatToast("请先完成新手任务");
 							} else {
 								if (Index != 7) {
@@ -704,7 +704,7 @@ public class ShopMenu {
 							}
 							break;
 						case 3:
-							if (MC.canvasIndex == 70) {
+							if (MC.canvasIndex == FullVar.Index_HELP) {
 								Tools.creatToast("请先完成新手任务");
 							} else {
 								if (Index != 7) {

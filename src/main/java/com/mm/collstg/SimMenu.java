@@ -69,7 +69,7 @@ public class SimMenu {
 			shop_x[i]=i*800-paze_shop*800;
 			shop_y[i]=0;
 		}
-		if(MC.canvasIndex!=60){
+		if(MC.canvasIndex!=FullVar.Index_LOAD){
 			FullVar.fullVar.tm.create(34, 650, 440,0);
 		}
 	}

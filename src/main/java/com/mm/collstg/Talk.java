@@ -41,7 +41,7 @@ public class Talk {
 		talk_num++;
 		// The tap after the sixth line leaves the dialog.
 		if(talk_num>5){
-			MC.canvasIndex=20;
+			MC.canvasIndex=FullVar.Index_GAME;
 		}
 	}
 

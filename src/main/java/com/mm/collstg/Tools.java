@@ -579,7 +579,7 @@ public class Tools {
 							MID.mid.finish();
 							break;
 						case 1:
-							FullVar.fullVar.creatIndex(5);
+							FullVar.fullVar.creatIndex(FullVar.Index_MENU);
 							break;
 						}
 					}

@@ -145,7 +145,7 @@ public class TXManager {
 			{
 				tx[i].upData();
 				// Canvas 21 and 5 skip the pickup check.
-				if(MC.canvasIndex== 21||MC.canvasIndex== 5)
+				if(MC.canvasIndex== FullVar.Index_EQUT||MC.canvasIndex== FullVar.Index_MENU)
 				{
 			
 				}
@@ -213,7 +213,7 @@ public class TXManager {
 
 				// All five conditions must hold before a TX_EQUL_SM effect reacts.
 				if(FullVar.PENDOWN)
-				if(MC.canvasIndex== 21||MC.canvasIndex== 5)
+				if(MC.canvasIndex== FullVar.Index_EQUT||MC.canvasIndex== FullVar.Index_MENU)
 				if(tx[i].Fire_id>6)
 				if(EqutMenu.RUST_ID!=0x00)
 				{

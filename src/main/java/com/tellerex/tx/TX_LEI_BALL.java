@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import com.mm.collstg.FullVar;
 import com.mm.collstg.Gdata;
 import com.mm.collstg.MC;
 import com.mm.collstg.Role;
@@ -17,7 +18,7 @@ public class TX_LEI_BALL extends TX {
 		center_id = 2;
 		
 		// Sound and ID are set only when canvasIndex is 20; otherwise the ball is just animation.
-		if(MC.canvasIndex == 20){
+		if(MC.canvasIndex == FullVar.Index_GAME){
 			if(_ID == 0){
 				Gdata.sound_creat(26);
 				ID = 6;
