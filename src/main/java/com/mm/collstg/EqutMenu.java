@@ -863,7 +863,7 @@ public class EqutMenu{
 						}
 					}
 					if(Tools.getPenDownRect(im_equt[3], buttom_x[B_EXIT], buttom_y[B_EXIT])){
-						FullVar.fullVar.loading.creatLoad(5);
+						FullVar.fullVar.loading.creatLoad(Loading.EQUT_TO_MENU);
 						buttom_sx[B_EXIT]=1;
 					}
 					if(Tools.getPenDownRect(im_equt[5], buttom_x[B_DAOJ], buttom_y[B_DAOJ])){

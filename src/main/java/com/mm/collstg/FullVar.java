@@ -61,7 +61,7 @@ public class FullVar {
 		// Runs after init, so the defaults init sets do not overwrite anything it sets.
 		Gdata.readData();
 		loading = new Loading();
-		loading.creatLoad(0);
+		loading.creatLoad(Loading.CG_TO_MENU);
 
 	}
 
@@ -520,7 +520,7 @@ public class FullVar {
 			break;
 		case Index_EQUT:
 			
-			fullVar.loading.creatLoad(Index_MENU);
+			fullVar.loading.creatLoad(Loading.EQUT_TO_MENU);
 
 			break;
 		case Index_SLEEP:

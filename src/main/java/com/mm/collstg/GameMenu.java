@@ -145,7 +145,7 @@ public class GameMenu {
 					switch (i) 
 					{
 						case M_PLAY: 
-							FullVar.fullVar.loading.creatLoad(1);
+							FullVar.fullVar.loading.creatLoad(Loading.MENU_TO_EQUT);
 							break;
 						case M_ABOUT:
 							FullVar.fullVar.tm.create(10 ,6,0,0); break;

@@ -12,7 +12,7 @@ import java.util.Random;
  */
 public class Loading {
     /**
-     * These values are passed as LoadID. The intro path is tested as the literal 0.
+     * These values are passed as LoadID.
      */
     public static final int CG_TO_MENU = 0;//过场到主菜单
     public static final int MENU_TO_EQUT = 1;//主菜单到购买
@@ -40,7 +40,7 @@ public class Loading {
         Gdata.close_Sound();
         // Chooses which load_ image is shown with the background.
         Rand_str = Tools.math_random(random, 0, 7);
-        if (LoadID == 0) {
+        if (LoadID == CG_TO_MENU) {
             im_load[0] = Tools.createBitmapByStream("about", "jpg");
         } else {
             im_load[0] = Tools.createBitmapByStream("loadbg", "jpg");
@@ -58,7 +58,7 @@ public class Loading {
     public void onDraw(Canvas g, Paint p) {
         Tools.drawRectFall(g, 0, 0, 800, 480, 0xff000000, 255, p);
         Tools.drawImageME(g, im_load[0], (800 - im_load[0].getWidth()) / 2, (480 - im_load[0].getHeight()) / 2, p);
-        if (Load_ID != 0) {
+        if (Load_ID != CG_TO_MENU) {
             Tools.drawImageME(g, im_load[2], 30, 60, p);
             // The bar is clipped to (width / 40) * Load_t, and the division happens first. A 610
             // px image grows 15 px per tick and stops at 600 on tick 40, when every transition
@@ -87,7 +87,7 @@ public class Loading {
     public void upData() {
         Load_t++;
         switch (Load_ID) {
-            case 0:
+            case CG_TO_MENU:
                 switch (Load_t) {
                     // The intro path shows its image for 80 ticks and then opens index screen 5.
                     case 80:

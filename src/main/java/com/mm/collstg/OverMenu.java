@@ -353,7 +353,7 @@ public class OverMenu {
 		default:
 			//点击退出
 			if(creatNum>6){
-				FullVar.fullVar.loading.creatLoad(4);
+				FullVar.fullVar.loading.creatLoad(Loading.OVER_TO_EQUT);
 			}
 			break;
 		}

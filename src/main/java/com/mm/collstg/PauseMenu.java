@@ -122,7 +122,7 @@ public class PauseMenu {
 						// Equipment is returned before leaving, as in the result screen's
 						// settlement.
 						GameData.backZD();	//撤销装备
-						FullVar.fullVar.loading.creatLoad(3);
+						FullVar.fullVar.loading.creatLoad(Loading.PAUSE_TO_EQUT);
 						break;
 					}
 				}

@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import com.mm.collstg.EqutMenu;
 import com.mm.collstg.FullVar;
 import com.mm.collstg.GameData;
+import com.mm.collstg.Loading;
 import com.mm.collstg.Tools;
 
 public class TX_SM extends TX {
@@ -93,7 +94,7 @@ public class TX_SM extends TX {
 				deadState = true;
 
 				if (mapY == 100) {
-					FullVar.fullVar.loading.creatLoad(2);
+					FullVar.fullVar.loading.creatLoad(Loading.EQUT_TO_TALK);
 					Tools.closeimage(im_xing);
 				}
 			}
