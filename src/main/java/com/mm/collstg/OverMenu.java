@@ -61,7 +61,7 @@ public class OverMenu {
 			for(int i=0;i<25;i++){
 				switch (i) {
 				case 0:
-					im_over[0]	=	Tools.createBitmapByStream("gameover_bg","jpg");
+					im_over[OVERBG]	=	Tools.createBitmapByStream("gameover_bg","jpg");
 					break;
 				case 1:
 					im_over[1]	=	Tools.createBitmapByStream("d1");
@@ -113,7 +113,7 @@ public class OverMenu {
 			for(int i=0;i<25;i++){
 				switch (i) {
 				case 0:
-					im_over[0]	=	Tools.createBitmapByStream("over_bg");
+					im_over[OVERBG]	=	Tools.createBitmapByStream("over_bg");
 					break;
 				case 1:
 					im_over[1]	=	Tools.createBitmapByStream("game_success");
@@ -259,16 +259,16 @@ public class OverMenu {
 		}
 		switch (Index) {
 		case RW_SUCCESS:
-			Tools.drawImageME(canvas, im_over[2], (800-im_over[2].getWidth())/2, over_y[0], paint);
+			Tools.drawImageME(canvas, im_over[2], (800-im_over[2].getWidth())/2, over_y[OVERBG], paint);
 			break;
 		case RW_GAMESUCCESS:
-			Tools.drawImageME(canvas, im_over[1], (800-im_over[1].getWidth())/2, over_y[0], paint);
+			Tools.drawImageME(canvas, im_over[1], (800-im_over[1].getWidth())/2, over_y[OVERBG], paint);
 			break;
 		case RW_FULL:
-			Tools.drawImageME(canvas, im_over[3], (800-im_over[3].getWidth())/2, over_y[0], paint);
+			Tools.drawImageME(canvas, im_over[3], (800-im_over[3].getWidth())/2, over_y[OVERBG], paint);
 			break;
 		case RW_DEAD:
-			Tools.drawImageME(canvas, im_over[0], 0, 0, paint);
+			Tools.drawImageME(canvas, im_over[OVERBG], 0, 0, paint);
 			if(creatNum<=2){
 				// creatNum 0 to 2 step through d1 to d3, after which d3 is held and the back image
 				// appears.
@@ -281,10 +281,10 @@ public class OverMenu {
 			}
 			break;
 		case RW_LIFE:
-			Tools.drawImageME(canvas, im_over[0], 0, 0, paint);
+			Tools.drawImageME(canvas, im_over[OVERBG], 0, 0, paint);
 			Tools.drawImageME(canvas, im_over[13], (800-im_over[13].getWidth())/2, 90, paint);
-			Tools.drawButton(canvas, im_over[11], over_x[11], over_y[11], 0, paint);
-			Tools.drawButton(canvas, im_over[12], over_x[12], over_y[12], 0, paint);
+			Tools.drawButton(canvas, im_over[BUTTON_LQ], over_x[BUTTON_LQ], over_y[BUTTON_LQ], 0, paint);
+			Tools.drawButton(canvas, im_over[BUTTON_FQ], over_x[BUTTON_FQ], over_y[BUTTON_FQ], 0, paint);
 			break;
 		}
 	}

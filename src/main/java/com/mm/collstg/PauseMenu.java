@@ -42,25 +42,25 @@ public class PauseMenu {
 										,{452,403,78,37},{601,403,77,37},};
 	
 	public PauseMenu(){
-		im_pause[0]			=	Tools.createBitmapByStream("game_pause_bg");
-		im_pause[1]			=	Tools.createBitmapByStream("pause_play");
-		im_pause[2]			=	Tools.createBitmapByStream("pause_help");
-		im_pause[3]			=	Tools.createBitmapByStream("pause_back");
+		im_pause[B_BG]			=	Tools.createBitmapByStream("game_pause_bg");
+		im_pause[B_PLAY]			=	Tools.createBitmapByStream("pause_play");
+		im_pause[B_HELP]			=	Tools.createBitmapByStream("pause_help");
+		im_pause[B_BACK]			=	Tools.createBitmapByStream("pause_back");
 		im_pause[4]			=	Tools.createBitmapByStream("help0");
 		
-		buttom_x[0]		=	(800-im_pause[0].getWidth())/2;
-		buttom_y[0]		=	(480-im_pause[0].getHeight())/2;
+		buttom_x[B_BG]		=	(800-im_pause[B_BG].getWidth())/2;
+		buttom_y[B_BG]		=	(480-im_pause[B_BG].getHeight())/2;
 		// The background starts 10 off and upData slides it back 2 per frame, reaching 0 after
 		// five frames.
-		buttom_sx[0]	=	10;
-		buttom_x[1]		=	buttom_x[0];
-		buttom_y[1]		=	buttom_y[0]+78;
+		buttom_sx[B_BG]	=	10;
+		buttom_x[B_PLAY]		=	buttom_x[B_BG];
+		buttom_y[B_PLAY]		=	buttom_y[B_BG]+78;
 		
-		buttom_x[2]		=	buttom_x[0];
-		buttom_y[2]		=	buttom_y[0]+139;
+		buttom_x[B_HELP]		=	buttom_x[B_BG];
+		buttom_y[B_HELP]		=	buttom_y[B_BG]+139;
 		
-		buttom_x[3]		=	buttom_x[0];
-		buttom_y[3]		=	buttom_y[0]+205;
+		buttom_x[B_BACK]		=	buttom_x[B_BG];
+		buttom_y[B_BACK]		=	buttom_y[B_BG]+205;
 		Index	=	0;
 	}
 	public void closeBitmap(){
@@ -72,7 +72,7 @@ public class PauseMenu {
 		Tools.drawRectFall(canvas, 0, 0, 800, 480, Color.BLACK, 90, paint);
 		switch (Index) {
 		case 0:
-			Tools.drawButton(canvas, im_pause[0], buttom_x[0], buttom_y[0], buttom_sx[0], paint);
+			Tools.drawButton(canvas, im_pause[B_BG], buttom_x[B_BG], buttom_y[B_BG], buttom_sx[B_BG], paint);
 			for(int i=1;i<4;i++){
 				// buttom_sx of 1 marks a pressed button; only pressed buttons are drawn over the
 				// background.
@@ -87,9 +87,9 @@ public class PauseMenu {
 		}
 	}
 	public void upData(){
-		buttom_sx[0]-=2;
-		if(buttom_sx[0]<=0){
-			buttom_sx[0]	=	0;
+		buttom_sx[B_BG]-=2;
+		if(buttom_sx[B_BG]<=0){
+			buttom_sx[B_BG]	=	0;
 		}
 	}
 	public void penDown(){
@@ -112,13 +112,13 @@ public class PauseMenu {
 			for(int i=1;i<4;i++){
 				if(Tools.getPenDownRect(im_pause[i], buttom_x[i], buttom_y[i])){
 					switch (i) {
-					case 1:	//继续游戏
+					case B_PLAY:	//继续游戏
 						MC.canvasIndex	=	FullVar.Index_GAME;
 						break;
-					case 2:
+					case B_HELP:
 						Index	=	1;
 						break;
-					case 3:
+					case B_BACK:
 						// Equipment is returned before leaving, as in the result screen's
 						// settlement.
 						GameData.backZD();	//撤销装备

@@ -113,20 +113,20 @@ public class ShopMenu {
 			}
 		}
 		// 购买弹框居中
-		button_x[3] = (800 - im_shop[21]
+		button_x[BUY_BG] = (800 - im_shop[21]
 				.getWidth()) / 2;
 
 		// The popup is centred on an 800 by 480 screen; the yes and no buttons are placed relative
 		// to it.
-		button_y[3] = (480 - im_shop[21]
+		button_y[BUY_BG] = (480 - im_shop[21]
 				.getHeight()) / 2;
-		button_sx[3] = 10;
+		button_sx[BUY_BG] = 10;
 
 		// 按钮的位置
-		button_x[0] = button_x[3] + 81;
-		button_y[0] = button_y[3] + 188;
-		button_x[1] = button_x[3] + 288;
-		button_y[1] = button_y[3] + 188;
+		button_x[BUY_YEX] = button_x[BUY_BG] + 81;
+		button_y[BUY_YEX] = button_y[BUY_BG] + 188;
+		button_x[BUY_NO] = button_x[BUY_BG] + 288;
+		button_y[BUY_NO] = button_y[BUY_BG] + 188;
 
 		for (int i = 0; i < SHOPMAX; i++) {
 			im_shop[i] = Tools.createBitmapByStream(
@@ -271,52 +271,52 @@ public class ShopMenu {
 			break;
 		}
 		Tools.drawButton(canvas, this.im_shop[21],
-				button_x[3], button_y[3],
-				button_sx[3], paint);
-		if (button_sx[0] == 1) {
-			Tools.drawButton(canvas, this.im_shop[22], button_x[0],
-					button_y[0], 0, paint);
+				button_x[BUY_BG], button_y[BUY_BG],
+				button_sx[BUY_BG], paint);
+		if (button_sx[BUY_YEX] == 1) {
+			Tools.drawButton(canvas, this.im_shop[22], button_x[BUY_YEX],
+					button_y[BUY_YEX], 0, paint);
 		}
-		if (button_sx[1] == 1) {
-			Tools.drawButton(canvas, this.im_shop[23], button_x[1],
-					button_y[1], 0, paint);
+		if (button_sx[BUY_NO] == 1) {
+			Tools.drawButton(canvas, this.im_shop[23], button_x[BUY_NO],
+					button_y[BUY_NO], 0, paint);
 		}
 		if (buyData == 2) {
 			Tools.drawStringME(canvas,
-					button_x[3] + 290,
-					button_y[3] + 56, 20, GameData.GAME_MONEY + "", -1,
+					button_x[BUY_BG] + 290,
+					button_y[BUY_BG] + 56, 20, GameData.GAME_MONEY + "", -1,
 					0, paint);
 			switch (Index) {
 			case 0:
-				Tools.drawStringME(canvas, button_x[3] + 80,
-						button_y[3] + 110, 24, "是否愿意花费   "
+				Tools.drawStringME(canvas, button_x[BUY_BG] + 80,
+						button_y[BUY_BG] + 110, 24, "是否愿意花费   "
 								+ Tools.getStringToInt(wepName[wepData[paze_shop][buyID][4]][1])
 								+ "  金币购买", 0xffedd760, 1, paint);
-				Tools.drawStringME(canvas, button_x[3] + 80,
-						button_y[3] + 150, 26,
+				Tools.drawStringME(canvas, button_x[BUY_BG] + 80,
+						button_y[BUY_BG] + 150, 26,
 						wepName[wepData[paze_shop][buyID][4]][0], -1, 1, paint);
 				break;
 			case 1:
-				Tools.drawStringME(canvas, button_x[3] + 80,
-						button_y[3] + 110, 24, "是否愿意花费   "
+				Tools.drawStringME(canvas, button_x[BUY_BG] + 80,
+						button_y[BUY_BG] + 110, 24, "是否愿意花费   "
 								+ Tools.getStringToInt(jnName[buyID][1]) + "  金币购买",
 						0xffedd760, 1, paint);
-				Tools.drawStringME(canvas, button_x[3] + 80,
-						button_y[3] + 150, 26, jnName[buyID][0], -1, 1,
+				Tools.drawStringME(canvas, button_x[BUY_BG] + 80,
+						button_y[BUY_BG] + 150, 26, jnName[buyID][0], -1, 1,
 						paint);
 				break;
 			case 2:
-				Tools.drawStringME(canvas, button_x[3] + 80,
-						button_y[3] + 110, 24, "金币不足,短信购买更实惠",
+				Tools.drawStringME(canvas, button_x[BUY_BG] + 80,
+						button_y[BUY_BG] + 110, 24, "金币不足,短信购买更实惠",
 						0xffedd760, 1, paint);
-				Tools.drawStringME(canvas, button_x[3] + 80,
-						button_y[3] + 150, 26,
+				Tools.drawStringME(canvas, button_x[BUY_BG] + 80,
+						button_y[BUY_BG] + 150, 26,
 						wepName[wepData[paze_shop][buyID][4]][0], -1, 1, paint);
 				break;
 			case 3:
 			case 4:
-				Tools.drawStringME(canvas, button_x[3] + 80,
-						button_y[3] + 120, 24, "金币不足,是否短信购买",
+				Tools.drawStringME(canvas, button_x[BUY_BG] + 80,
+						button_y[BUY_BG] + 120, 24, "金币不足,是否短信购买",
 						0xffedd760, 1, paint);
 				break;
 			}
@@ -328,9 +328,9 @@ public class ShopMenu {
 			// Compound assignment on an int truncates, so subtracting 1.5 removes 2 per frame from
 			// an even start: 10, 8, 6, 4, 2, 0, -2, -4. At -4 the popup is pinned at 0 and buyData
 			// becomes 2, which is when its text is drawn.
-			button_sx[3] -= 1.5;
-			if (button_sx[3] < -2) {
-				button_sx[3] = 0;
+			button_sx[BUY_BG] -= 1.5;
+			if (button_sx[BUY_BG] < -2) {
+				button_sx[BUY_BG] = 0;
 				// RUST_ID is 8 while the popup is open and returns to 0 once it closes.
 				buyData = 2;
 				EqutMenu.RUST_ID = 8;
@@ -338,8 +338,8 @@ public class ShopMenu {
 		} else if (buyData == 0) {
 			// Closing starts from -2 and climbs 3 per frame: -2, 1, 4, 7, 10. Ten means the popup
 			// is shut and the shop grid takes taps again.
-			button_sx[3] += 3;
-			if (button_sx[3] >= 10) {
+			button_sx[BUY_BG] += 3;
+			if (button_sx[BUY_BG] >= 10) {
 				EqutMenu.RUST_ID = 0;
 				// Once the popup closes, the insufficient-funds views 3 and 4 fall back to the
 				// weapon view 0 or the skill view 1.
@@ -348,7 +348,7 @@ public class ShopMenu {
 				} else {
 					Index = 0;
 				}
-				button_sx[3] = 10;
+				button_sx[BUY_BG] = 10;
 			}
 		}
 
@@ -473,22 +473,22 @@ public class ShopMenu {
 		switch (_id) {
 		case 0:
 			deltaX = MC.tx[0];
-			if (button_sx[3] == 0) {
+			if (button_sx[BUY_BG] == 0) {
 
 				if (Tools.getPenDownRect(im_shop[22],
-						button_x[0], button_y[0])) {
+						button_x[BUY_YEX], button_y[BUY_YEX])) {
 
 					// While the popup is open at scale 0, a press lights the yes or no button.
 					// Release clears these flags.
-					button_sx[0] = 1;
+					button_sx[BUY_YEX] = 1;
 				}
 				if (Tools.getPenDownRect(im_shop[22],
-						button_x[1], button_y[1])) {
-					button_sx[1] = 1;
+						button_x[BUY_NO], button_y[BUY_NO])) {
+					button_sx[BUY_NO] = 1;
 				}
 			}
 			// Page tabs react only while the popup is shut.
-			if (button_sx[3] == 10) {
+			if (button_sx[BUY_BG] == 10) {
 				for (int i = 0; i < SHOPMAX; i++) {
 
 					if (Tools.getPenDownRect(im_button[0][0], bwep_x[i], bwep_y[i])) {
@@ -538,7 +538,7 @@ public class ShopMenu {
 			case 0:
 			case 2:
 			case 3:
-				if (button_sx[3] == 10 && !deltaData
+				if (button_sx[BUY_BG] == 10 && !deltaData
 						&& delta_Width <= 0 && paze_shop >= 0) {
 					for (int i = 0; i < wepNum[paze_shop]; i++) {
 						if (Tools.getPenDownRect(wepData[paze_shop][i][0],
@@ -570,9 +570,9 @@ public class ShopMenu {
 						}
 					}
 				}
-				if (button_sx[3] == 0) {
+				if (button_sx[BUY_BG] == 0) {
 					if (Tools.getPenDownRect(im_shop[22],
-							button_x[0], button_y[0])) {
+							button_x[BUY_YEX], button_y[BUY_YEX])) {
 						switch (Index) {
 						case 0:
 							if (paze_shop < 7) {
@@ -608,9 +608,9 @@ public class ShopMenu {
 										break;
 									}
 									buyData = 0;
-									button_sx[3] = -2;
+									button_sx[BUY_BG] = -2;
 								} else {
-									button_sx[3] = 10;
+									button_sx[BUY_BG] = 10;
 									buyData = 1;
 									Index = 3;
 								}
@@ -636,9 +636,9 @@ public class ShopMenu {
 											GameData.GAME_MONEY -= Tools
 													.getStringToInt(wepName[wepData[paze_shop][buyID][4]][1]);
 											buyData = 0;
-											button_sx[3] = -2;
+											button_sx[BUY_BG] = -2;
 										} else {
-											button_sx[3] = 10;
+											button_sx[BUY_BG] = 10;
 											buyData = 1;
 											Index = 3;
 										}
@@ -649,9 +649,9 @@ public class ShopMenu {
 											GameData.GAME_MONEY -= Tools
 													.getStringToInt(wepName[wepData[paze_shop][buyID][4]][1]);
 											buyData = 0;
-											button_sx[3] = -2;
+											button_sx[BUY_BG] = -2;
 										} else {
-											button_sx[3] = 10;
+											button_sx[BUY_BG] = 10;
 											buyData = 1;
 											Index = 3;
 										}
@@ -675,14 +675,14 @@ public class ShopMenu {
 													.getStringToInt(wepName[wepData[paze_shop][buyID][4]][1]);
 											HelpMenu.Index++;
 											buyData = 0;
-											button_sx[3] = -2;
+											button_sx[BUY_BG] = -2;
 										} else {
 											Tools.creatToast("道具栏已满");
 											buyData = 0;
-											button_sx[3] = -2;
+											button_sx[BUY_BG] = -2;
 										}
 									} else {
-										button_sx[3] = 10;
+										button_sx[BUY_BG] = 10;
 										buyData = 1;
 										Index = 3;
 									}
@@ -695,11 +695,11 @@ public class ShopMenu {
 								Tools.creatToast("请先完成新手任务");
 							} else {
 								if (Index != 7) {
-										button_sx[3] = 10;
+										button_sx[BUY_BG] = 10;
 										buyData = 0;
 										FullVar.fullVar.equtMenu.buttom_sx[31] = 1;
 										FullVar.fullVar.simMenu.init();
-										EqutMenu.Index = 7;
+										EqutMenu.Index = EqutMenu.EQUL_SIM;
 								}
 							}
 							break;
@@ -708,20 +708,20 @@ public class ShopMenu {
 								Tools.creatToast("请先完成新手任务");
 							} else {
 								if (Index != 7) {
-										button_sx[3] = 10;
+										button_sx[BUY_BG] = 10;
 										buyData = 0;
 										FullVar.fullVar.equtMenu.buttom_sx[31] = 1;
 										FullVar.fullVar.simMenu.init();
-										EqutMenu.Index = 7;
+										EqutMenu.Index = EqutMenu.EQUL_SIM;
 								}
 							}
 							break;
 						}
 					}
 					if (Tools.getPenDownRect(im_shop[22],
-							button_x[1], button_y[1])) {
+							button_x[BUY_NO], button_y[BUY_NO])) {
 						buyData = 0;
-						button_sx[3] = -2;
+						button_sx[BUY_BG] = -2;
 					}
 				}
 				break;
@@ -732,7 +732,7 @@ public class ShopMenu {
 			}
 			// 按钮进行初始化
 			for (int i = 0; i < button_sx.length; i++) {
-				if (i != 3) {
+				if (i != BUY_BG) {
 					button_sx[i] = 0;
 				}
 			}
@@ -746,7 +746,7 @@ public class ShopMenu {
 	 * Release in the skill view: a tapped skill opens the popup only if it is not already owned.
 	 */
 	public void penUp() {
-		if (delta_Width == 0 && button_sx[3] == 10) {
+		if (delta_Width == 0 && button_sx[BUY_BG] == 10) {
 			for (int i = 0; i < JNMAX; i++) {
 				if (Tools.getPenDownRect(im_level[1], lev_x[i], lev_y[i])
 						&& (Math.abs(lev_lay) / im_level[0].getWidth()) * 9 + i < JNMAX) {
@@ -760,18 +760,18 @@ public class ShopMenu {
 			}
 		}
 
-		if (button_sx[3] == 0) {
-			if (Tools.getPenDownRect(im_shop[22], button_x[0],
-					button_y[0])) {
+		if (button_sx[BUY_BG] == 0) {
+			if (Tools.getPenDownRect(im_shop[22], button_x[BUY_YEX],
+					button_y[BUY_YEX])) {
 				// Index 4 is the skill insufficient-funds popup; yes opens SimMenu instead of
 				// buying.
 				if (Index == 4) {
 					if (Index != 7) {
-							button_sx[3] = 10;
+							button_sx[BUY_BG] = 10;
 							buyData = 0;
 							FullVar.fullVar.equtMenu.buttom_sx[31] = 1;
 							FullVar.fullVar.simMenu.init();
-							EqutMenu.Index = 7;
+							EqutMenu.Index = EqutMenu.EQUL_SIM;
 					}
 				} else {
 					if (GameData.GAME_MONEY >= Tools
@@ -780,19 +780,19 @@ public class ShopMenu {
 						EqutMenu.wepData[1][EqutMenu.jnSum] = buyID;
 						EqutMenu.jnSum++;
 						buyData = 0;
-						button_sx[3] = -2;
+						button_sx[BUY_BG] = -2;
 						GameData.GAME_MONEY -= Tools.getStringToInt(jnName[buyID][1]);
 					} else {
-						button_sx[3] = 10;
+						button_sx[BUY_BG] = 10;
 						buyData = 1;
 						Index = 4;
 					}
 				}
 			}
-			if (Tools.getPenDownRect(im_shop[22], button_x[1],
-					button_y[1])) {
+			if (Tools.getPenDownRect(im_shop[22], button_x[BUY_NO],
+					button_y[BUY_NO])) {
 				buyData = 0;
-				button_sx[3] = -2;
+				button_sx[BUY_BG] = -2;
 			}
 		}
 		// Under a quarter of the background width the page springs back; beyond that it moves one
