@@ -112,16 +112,16 @@ public class NPCManager {
 									// damage only on even counts: starting from 0 it hits on
 									// contacts 1, 3 and 5 and is dropped after the sixth.
 									if(tm.tx[j].Fire_id%2==0){
-										NPC_onHit(i,Role.imageData[FullVar.PACK_WOOF[Role.Role_People]][7]+Role.JN_JUJI_BAOJI*Role.imageData[FullVar.PACK_WOOF[Role.Role_People]][7]/100);
+										NPC_onHit(i,Role.imageData[FullVar.PACK_WOOF[Role.Role_People]][Role.WEP_ZD_HIT]+Role.JN_JUJI_BAOJI*Role.imageData[FullVar.PACK_WOOF[Role.Role_People]][Role.WEP_ZD_HIT]/100);
 									}
 									tm.tx[j].Fire_id++;
 									if(tm.tx[j].Fire_id>5){
 										tm.tx[j]	=	null;
 									}
 								}else{
-									NPC_onHit(i,Role.imageData[FullVar.PACK_WOOF[Role.Role_People]][7]
+									NPC_onHit(i,Role.imageData[FullVar.PACK_WOOF[Role.Role_People]][Role.WEP_ZD_HIT]
 									+Role.JN_WEP_ADD[GameData.WEP_ZD_ID(FullVar.PACK_WOOF[Role.Role_People])]
-									*Role.imageData[FullVar.PACK_WOOF[Role.Role_People]][7]/100);
+									*Role.imageData[FullVar.PACK_WOOF[Role.Role_People]][Role.WEP_ZD_HIT]/100);
 									// Any other weapon uses up the effect on its first hit, so it
 									// cannot also damage a later NPC in this loop.
 									tm.tx[j]	=	null;

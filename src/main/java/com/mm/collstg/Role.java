@@ -237,12 +237,12 @@ public abstract class Role extends SpxSprite {
 				if (creatData) {
 					Gdata.sound_creat(2);
 					switch (imageData[Role_ID][5]) {
-					case 3:
+					case ID_PENG:
 
 						break;
-					// This is also weapon type 7: the dual-gun reload drops two magazines, at
+					// The dual-gun reload drops two magazines, at
 					// collide points 4 and 5.
-					case WEP_ZD_HIT:
+					case ID_DOUBLE:
 
 						tm.create(3, getCollidesX(4), getCollidesY(4), y);
 						tm.create(3, getCollidesX(5), getCollidesY(5), y);
@@ -276,7 +276,7 @@ public abstract class Role extends SpxSprite {
 		}
 
 		switch (imageData[Role_ID][5]) {
-		case 1:
+		case ID_SHOUQIANG:
 			shouqiang_t++;
 			// The counter is capped at 100 so it stays bounded. Keyhit needs it above 3, so pistol
 			// shots are at least four updates apart.
@@ -284,8 +284,8 @@ public abstract class Role extends SpxSprite {
 				shouqiang_t = 100;
 			}
 			break;
-		case 3:
-		case 4:
+		case ID_PENG:
+		case ID_JUJI:
 			if (actionID == Role_Frame_moveShoot || actionID == Role_Frame_stopShoot) {
 				// One shell is made per shot, on frame 4. Keyhit sets creatData again only when a
 				// new shot starts.
@@ -295,7 +295,7 @@ public abstract class Role extends SpxSprite {
 				}
 			}
 			break;
-		case 5:
+		case ID_LEI:
 			// Throws spend their ammo here on frame 3, not in Shoot, which skips types 5 and 6.
 			// creatData, set by Keyhit, limits this to one throw per press.
 			if (fi == 3) {
@@ -308,7 +308,7 @@ public abstract class Role extends SpxSprite {
 				}
 			}
 			break;
-		case 6:
+		case ID_DAO:
 			// melee hit on the frame where the swing lands
 			if (fi == 2) {
 				if (actionID == Role_Frame_stopShoot) {
@@ -322,9 +322,9 @@ public abstract class Role extends SpxSprite {
 									if (nm.npc[i].npc_onHit_mirror == -mirro) {
 										if (JN_ZM) {
 											if (Tools.math_random(random, 0, 10) > 8)
-												nm.NPC_onHit(i, imageData[FullVar.PACK_WOOF[Role_People]][7] * 3);
+												nm.NPC_onHit(i, imageData[FullVar.PACK_WOOF[Role_People]][WEP_ZD_HIT] * 3);
 										} else {
-											nm.NPC_onHit(i, imageData[FullVar.PACK_WOOF[Role_People]][7]);
+											nm.NPC_onHit(i, imageData[FullVar.PACK_WOOF[Role_People]][WEP_ZD_HIT]);
 										}
 									}
 
@@ -373,22 +373,22 @@ public abstract class Role extends SpxSprite {
 		if (Role_Shoot) {
 			if (Shoot_t == 0) {
 				switch (imageData[Role_ID][5]) {
-				case 6:
+				case ID_DAO:
 
 					break;
-				case 5:
+				case ID_LEI:
 
 					break;
 				default:
 					thatTime = Tools.GetTimeMillis();
 					if (Role_ZD[Role_People] > 0) {
 						switch (imageData[Role_ID][5]) {
-						case 1:
+						case ID_SHOUQIANG:
 							tm.create(1, getCollidesX(1), getCollidesY(1), y);
 							tm.create(2, x, getCollidesY(0), Tools.math_random(random, -3, 3));
 							FullVar.fullVar.roleM.creatGuangTX(getCollidesX(0), getCollidesY(0));
 							break;
-						case 3:
+						case ID_PENG:
 							tm.create(2, x, getCollidesY(0), 0);
 							tm.create(2, x, getCollidesY(0), -7);
 							tm.create(2, x, getCollidesY(0), 7);
@@ -399,15 +399,13 @@ public abstract class Role extends SpxSprite {
 							}
 							FullVar.fullVar.roleM.creatGuangTX(getCollidesX(0), getCollidesY(0));
 							break;
-						case 4:
+						case ID_JUJI:
 							tm.create(2, x, getCollidesY(0), Tools.math_random(random, -3, 3));
 							FullVar.fullVar.roleM.creatGuangTX(getCollidesX(0), getCollidesY(0));
 							break;
 
-						// WEP_ZD_HIT is 7, so this case handles weapon type 7 (ID_DOUBLE). It
-						// makes two shells, two tracers and two muzzle flashes, one of each per
-						// gun.
-						case WEP_ZD_HIT:
+						// Dual guns make two shells, two tracers and two muzzle flashes, one of each per gun.
+						case ID_DOUBLE:
 							tm.create(1, getCollidesX(2), getCollidesY(2), y);
 							tm.create(1, getCollidesX(3), getCollidesY(3), y);
 							tm.create(2, x, getCollidesY(0), Tools.math_random(random, -3, 3));
@@ -439,8 +437,8 @@ public abstract class Role extends SpxSprite {
 			Shoot_t++;
 
 			switch (imageData[Role_ID][5]) {
-			case 2:
-			case WEP_ZD_HIT:
+			case ID_BUQIANG:
+			case ID_DOUBLE:
 				// automatic fire: the interval grows with the ammo type id
 				if (Tools.GetTimeMillis() - thatTime >= HITSPEED + (GameData.WEP_ZD_ID(FullVar.PACK_WOOF[Role_People]) - 1) * 25) {
 					Shoot_t = 0;
@@ -646,7 +644,7 @@ public abstract class Role extends SpxSprite {
 	public void Keymove() {
 		Role_move = true;
 		switch (imageData[Role_ID][5]) {
-		case 1:
+		case ID_SHOUQIANG:
 			if (!Role_Shoot) {
 				if (actionID == Role_Frame_stop) {
 					setFrame(Role_Frame_move, true, move_fi);
@@ -659,8 +657,8 @@ public abstract class Role extends SpxSprite {
 				Role_State = Role_Frame_move;
 			}
 			break;
-		case 2:
-		case WEP_ZD_HIT:
+		case ID_BUQIANG:
+		case ID_DOUBLE:
 			if (!Role_Shoot) {
 				if (actionID != Role_Frame_move) {
 					setFrame(Role_Frame_move, true, move_fi);
@@ -675,8 +673,8 @@ public abstract class Role extends SpxSprite {
 				}
 			}
 			break;
-		case 3:
-		case 4:
+		case ID_PENG:
+		case ID_JUJI:
 			if (!Role_Shoot) {
 				if (actionID == Role_Frame_stop) {
 					setFrame(Role_Frame_move, true, move_fi);
@@ -689,8 +687,8 @@ public abstract class Role extends SpxSprite {
 				Role_State = Role_Frame_move;
 			}
 			break;
-		case 5:
-		case 6:
+		case ID_LEI:
+		case ID_DAO:
 			if (!Role_Shoot) {
 				if (actionID == Role_Frame_stop) {
 					setFrame(Role_Frame_move, true);
@@ -723,7 +721,7 @@ public abstract class Role extends SpxSprite {
 		if (Role_ZD[Role_People] > 0) {
 			move_fi = fi;
 			switch (imageData[Role_ID][5]) {
-			case 1:
+			case ID_SHOUQIANG:
 				if (shouqiang_t > 3) {
 					if (!Role_Shoot) {
 						if (!Role_move) {
@@ -739,12 +737,12 @@ public abstract class Role extends SpxSprite {
 					}
 				}
 				break;
-			case 5:
+			case ID_LEI:
 				// This arms the one-time throw in upData, then continues into the type 6 entry
 				// path.
 				creatData = true;
 				// falls through
-			case 6:
+			case ID_DAO:
 				if (Shoot_t == 0) {
 					if (actionID != Role_Frame_stopShoot) {
 						Gdata.sound_creat(0);
@@ -755,8 +753,8 @@ public abstract class Role extends SpxSprite {
 					}
 				}
 				break;
-			case 3:
-			case 4:
+			case ID_PENG:
+			case ID_JUJI:
 				if (Shoot_t == 0) {
 					if (actionID != Role_Frame_stopShoot) {
 						if (actionID != Role_Frame_moveShoot) {
@@ -774,8 +772,8 @@ public abstract class Role extends SpxSprite {
 					}
 				}
 				break;
-			case WEP_ZD_HIT:
-			case 2:
+			case ID_DOUBLE:
+			case ID_BUQIANG:
 				Role_Shoot = true;
 				if (!Role_move) {
 					if (actionID != Role_Frame_stopShoot) {
@@ -812,7 +810,7 @@ public abstract class Role extends SpxSprite {
 	public void penLuck() {
 		// Throwing and melee weapons never reload. Other weapons reload only when the magazine is
 		// not full.
-		if (imageData[Role_ID][5] != 6 && imageData[Role_ID][5] != 5) {
+		if (imageData[Role_ID][5] != ID_DAO && imageData[Role_ID][5] != ID_LEI) {
 			if (Role_ZD[Role_People] < imageData[Role_ID][6]) {
 				if (GameData.ZD_SUM[GameData.WEP_ZD_ID(FullVar.PACK_WOOF[Role_People])] > 0) {
 					if (actionID != Role_Frame_Huan) {
