@@ -222,9 +222,9 @@ public class BG {
         // Role_People must be 0 or 1. It selects slot 19 or 20, loaded from PACK_WOOF[0] or
         // PACK_WOOF[1]. Slots 13 and 14 at the line further down work the same way.
         Tools.drawImageME(g, im_bg[Role.Role_People + 19], ui_x[UI_BG] + 16, ui_y[UI_BG] + 31, paint);
-        if (GameData.WEP_ZD_ID(FullVar.PACK_WOOF[Role.Role_People]) >= 5 && GameData.WEP_ZD_ID(FullVar.PACK_WOOF[Role.Role_People]) <= 8) {
+        if (GameData.WEP_ZD_ID(FullVar.PACK_WOOF[Role.Role_People]) >= GameData.ZD_SHOULEI_0 && GameData.WEP_ZD_ID(FullVar.PACK_WOOF[Role.Role_People]) <= GameData.ZD_SHOULEI_3) {
             Tools.drawStringME(g, ui_x[UI_BG] + 140, ui_y[UI_BG] + 63, 18, Role.Role_ZD[Role.Role_People] + "", 0xffffffff, 0, paint);
-        } else if (GameData.WEP_ZD_ID(FullVar.PACK_WOOF[Role.Role_People]) == 9) {
+        } else if (GameData.WEP_ZD_ID(FullVar.PACK_WOOF[Role.Role_People]) == GameData.ZD_NULL) {
             Tools.drawImageME(g, im_bg[23], ui_x[UI_BG] + 140, ui_y[UI_BG] + 57, paint);
         } else {
             Tools.drawStringME(g, ui_x[UI_BG] + 140, ui_y[UI_BG] + 63, 18,

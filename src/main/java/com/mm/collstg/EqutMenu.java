@@ -358,7 +358,7 @@ public class EqutMenu{
 			}else{
 				Tools.drawButton(g,im_equt_wep[0][FullVar.PACK_WOOF[0]], buttom_x[B_ZHU], buttom_y[B_ZHU],0, paint);
 				// No ammo count is shown when WEP_ZD_ID returns 9.
-				if(GameData.WEP_ZD_ID(FullVar.PACK_WOOF[0])!=9){
+				if(GameData.WEP_ZD_ID(FullVar.PACK_WOOF[0])!=GameData.ZD_NULL){
 					Tools.drawStringME(g, buttom_x[B_ZHU]+20, buttom_y[B_ZHU]+im_equt[39].getHeight()-20, 15, ""+GameData.ZD_SUM[GameData.WEP_ZD_ID(FullVar.PACK_WOOF[0])], 0xff6abbff, 0, paint);
 				}
 			}
@@ -367,7 +367,7 @@ public class EqutMenu{
 				Tools.drawButton(g,im_equt[39], buttom_x[B_FU], buttom_y[B_FU],0, paint);
 			}else{
 				Tools.drawButton(g, im_equt_wep[0][FullVar.PACK_WOOF[1]], buttom_x[B_FU], buttom_y[B_FU],0,paint);
-				if(GameData.WEP_ZD_ID(FullVar.PACK_WOOF[1])!=9){
+				if(GameData.WEP_ZD_ID(FullVar.PACK_WOOF[1])!=GameData.ZD_NULL){
 					Tools.drawStringME(g, buttom_x[B_FU]+20, buttom_y[B_FU]+im_equt[39].getHeight()-20, 15, ""+GameData.ZD_SUM[GameData.WEP_ZD_ID(FullVar.PACK_WOOF[1])], 0xff6abbff, 0, paint);
 				}
 			}
@@ -707,26 +707,26 @@ public class EqutMenu{
 	public void addDJ(int _DJ_ID){
 		switch (_DJ_ID) {
 		case 1:
-			GameData.ZD_SUM[0]+=24;
+			GameData.ZD_SUM[GameData.ZD_SHOUQIANG]+=24;
 			break;
 		case 2:
-			GameData.ZD_SUM[1]+=50;
+			GameData.ZD_SUM[GameData.ZD_CHONGFENG]+=50;
 			break;
 		case 3:
-			GameData.ZD_SUM[2]+=60;
+			GameData.ZD_SUM[GameData.ZD_BUQIANG]+=60;
 			break;
 		case 4:
-			GameData.ZD_SUM[3]+=10;
+			GameData.ZD_SUM[GameData.ZD_PEN]+=10;
 			break;
 		case 5:
-			GameData.ZD_SUM[4]+=8;
+			GameData.ZD_SUM[GameData.ZD_JUJI]+=8;
 			break;
 		case 6:
-			GameData.ZD_SUM[0]+=24;
-			GameData.ZD_SUM[1]+=50;
-			GameData.ZD_SUM[2]+=60;
-			GameData.ZD_SUM[3]+=10;
-			GameData.ZD_SUM[4]+=8;
+			GameData.ZD_SUM[GameData.ZD_SHOUQIANG]+=24;
+			GameData.ZD_SUM[GameData.ZD_CHONGFENG]+=50;
+			GameData.ZD_SUM[GameData.ZD_BUQIANG]+=60;
+			GameData.ZD_SUM[GameData.ZD_PEN]+=10;
+			GameData.ZD_SUM[GameData.ZD_JUJI]+=8;
 			break;
 		case 7:
 			GameData.HP_NUMBER++;

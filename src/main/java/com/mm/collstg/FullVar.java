@@ -149,7 +149,7 @@ public class FullVar {
 			zBuf = new ZBuf();
 			bg.CreatTx();
 			Gdata.Sound_init(index);
-			if (Gdata.MUSIC_MOUNT == 0) {
+			if (Gdata.MUSIC_MOUNT == Gdata.MUSIC_OPEN) {
 				Gdata.open_Music(1);
 			}
 
@@ -167,7 +167,7 @@ public class FullVar {
 			zBuf = new ZBuf();
 			bg.CreatTx();
 			Gdata.Sound_init(index);
-			if (Gdata.MUSIC_MOUNT == 0) {
+			if (Gdata.MUSIC_MOUNT == Gdata.MUSIC_OPEN) {
 				Gdata.open_Music(1);
 			}
 
@@ -188,7 +188,7 @@ public class FullVar {
 			equtMenu = new EqutMenu();
 			tm = new TXManager(1);
 			Gdata.Sound_init(index);
-			if (Gdata.MUSIC_MOUNT == 0) {
+			if (Gdata.MUSIC_MOUNT == Gdata.MUSIC_OPEN) {
 				Gdata.open_Music(0);
 			}
 			break;
@@ -220,7 +220,7 @@ public class FullVar {
 			Gdata.Sound_init(Index_EQUT);
 			break;
 		case 3:
-			if (Gdata.MUSIC_MOUNT == 0) {
+			if (Gdata.MUSIC_MOUNT == Gdata.MUSIC_OPEN) {
 				Gdata.open_Music(0);
 			}
 			break;
@@ -257,7 +257,7 @@ public class FullVar {
 		case 3:
 			pauseMenu = new PauseMenu();
 			Gdata.Sound_init(Index_GAME);
-			if (Gdata.MUSIC_MOUNT == 0) {
+			if (Gdata.MUSIC_MOUNT == Gdata.MUSIC_OPEN) {
 				Gdata.open_Music(1);
 			}
 			break;
@@ -409,7 +409,7 @@ public class FullVar {
 		// getRestart only sets this flag. The music reopens on the next update, and only while
 		// MUSIC_MOUNT is 0. The flag is cleared either way.
 		if (REST_MUSIC) {
-			if (Gdata.MUSIC_MOUNT == 0) {
+			if (Gdata.MUSIC_MOUNT == Gdata.MUSIC_OPEN) {
 				Gdata.open_Music(Gdata.music_id);
 			}
 			REST_MUSIC = false;
@@ -537,7 +537,7 @@ public class FullVar {
 	}
 
 	public void getPause() {
-		if (Gdata.MUSIC_MOUNT == 0) {
+		if (Gdata.MUSIC_MOUNT == Gdata.MUSIC_OPEN) {
 			Gdata.close_Music();
 		}
 		MC.isPause = true;

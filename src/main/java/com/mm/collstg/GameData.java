@@ -192,7 +192,7 @@ public static void BackMap(){
 	   GameData.SuccessGame++;
 	   if(GameData.SuccessGame==80){
 		   FullVar.fullVar.creatIndex(FullVar.Index_OVER);
-			OverMenu.Index=1;LEVEL[Game_Index]++;Gdata.sound_creat(23);
+			OverMenu.Index=OverMenu.RW_GAMESUCCESS;LEVEL[Game_Index]++;Gdata.sound_creat(23);
 			}
    }else {
 			   switch(Game_Index){
@@ -208,7 +208,7 @@ public static void BackMap(){
 					   // TF_HP reaches 0.
 					   if(GameData.Mo_time<=0){
 						   FullVar.fullVar.creatIndex(FullVar.Index_OVER);
-						   OverMenu.Index=2;Gdata.sound_creat(31);OverMenu.ABCDS-=20;
+						   OverMenu.Index=OverMenu.RW_FULL;Gdata.sound_creat(31);OverMenu.ABCDS-=20;
 						   }
 				   break;
 			   case 1:
@@ -233,7 +233,7 @@ public static void BackMap(){
 					   }
 					   if(GameData.TF_HP<=0){
 						   FullVar.fullVar.creatIndex(FullVar.Index_OVER);
-						   OverMenu.Index=2;Gdata.sound_creat(31);OverMenu.ABCDS-=20;
+						   OverMenu.Index=OverMenu.RW_FULL;Gdata.sound_creat(31);OverMenu.ABCDS-=20;
 						   }
 				   break;
 			   case 2:
@@ -281,9 +281,9 @@ public static void npcZL(){
 					 // Alternates sides: even n places the enemy 350 to 600 px right of the role,
 					 // odd n to the left.
 					 if (n%2==0)
-					 FullVar.fullVar.nm.create(SET_NPC_ID,RoleManager.x+Tools.math_random(random, 350, 600),Tools.math_random(random,BG.Map_game_Up+50, 490));
+					 FullVar.fullVar.nm.create(SET_NPC_ID,RoleManager.x+Tools.math_random(random, 350, 600),Tools.math_random(random,BG.Map_game_Up+50, BG.Map_game_Down));
 					 else
-					FullVar.fullVar.nm.create(SET_NPC_ID,RoleManager.x-Tools.math_random(random, 350, 600),Tools.math_random(random,BG.Map_game_Up+50, 490));
+					FullVar.fullVar.nm.create(SET_NPC_ID,RoleManager.x-Tools.math_random(random, 350, 600),Tools.math_random(random,BG.Map_game_Up+50, BG.Map_game_Down));
 					// Game_NpcNum counts enemies alive, and Game_NpcSum counts those still owed
 					// for the wave.
 					GameData.Game_NpcNum++;Game_NpcSum--;}
@@ -292,9 +292,9 @@ public static void npcZL(){
 	default	 :creat_t++;
 			  // Alternates spawns between the left edge x=0 and the right edge MapLong.
 			  if(GameData.creat_t%2==0)
-			   {FullVar.fullVar.nm.create(SET_NPC_ID,0,Tools.math_random(random,BG.Map_game_Up+50, 490));}
+			   {FullVar.fullVar.nm.create(SET_NPC_ID,0,Tools.math_random(random,BG.Map_game_Up+50, BG.Map_game_Down));}
 		      else 
-		       {FullVar.fullVar.nm.create(SET_NPC_ID,MapLong,Tools.math_random(random,BG.Map_game_Up+50, 490));}
+		       {FullVar.fullVar.nm.create(SET_NPC_ID,MapLong,Tools.math_random(random,BG.Map_game_Up+50, BG.Map_game_Down));}
               GameData.Game_NpcNum++;Game_NpcSum--;
 		break;
 	}

@@ -288,7 +288,7 @@ public class Gdata {
     public static void pause_Music()
     {
         // Pausing happens only while music is switched on (MUSIC_MOUNT 0).
-        if(Gdata.mp[Gdata.music_id]!=null&&Gdata.MUSIC_MOUNT==0)
+        if(Gdata.mp[Gdata.music_id]!=null&&Gdata.MUSIC_MOUNT==Gdata.MUSIC_OPEN)
         {
             if(Gdata.mp[Gdata.music_id].isPlaying())
             {
@@ -347,7 +347,7 @@ public class Gdata {
                 // Slots 0 to 2 hold sounds for PACK_WOOF[1] and slots 3 to 5 for PACK_WOOF[0].
                 // sound_creat moves 0 to 2 onto 3 to 5 when Role_People is 0.
                 sp_id[0]=sp.load(createSoundByStream("sod_fire", FullVar.PACK_WOOF[1]),  1);//发射声音
-                if(GameData.WEP_ZD_ID(FullVar.PACK_WOOF[1])<5)
+                if(GameData.WEP_ZD_ID(FullVar.PACK_WOOF[1])<GameData.ZD_SHOULEI_0)
                 {
                     // Shell and reload sounds load only when WEP_ZD_ID is below 5. Otherwise these
                     // slots keep whatever value they had before.
@@ -355,7 +355,7 @@ public class Gdata {
                     sp_id[2]=sp.load(createSoundByStream("sod_shangdan", FullVar.PACK_WOOF[1]),  1);//上膛声音
                 }
                 sp_id[3]=sp.load(createSoundByStream("sod_fire", FullVar.PACK_WOOF[0]),  1);//发射声音
-                if(GameData.WEP_ZD_ID(FullVar.PACK_WOOF[0])<5)
+                if(GameData.WEP_ZD_ID(FullVar.PACK_WOOF[0])<GameData.ZD_SHOULEI_0)
                 {
                     sp_id[4]=sp.load(createSoundByStream("sod_danke", FullVar.PACK_WOOF[0]),  1);//单壳声音
                     sp_id[5]=sp.load(createSoundByStream("sod_shangdan", FullVar.PACK_WOOF[0]),  1);//上膛声音

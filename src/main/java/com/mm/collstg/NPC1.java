@@ -55,13 +55,13 @@ public class NPC1 extends NPC
     // voice.
     switch (npcHight)
     {
-    case 90:
+    case NPCManager.NPC_1:
       ID = 1;
       break;
-    case 110:
+    case NPCManager.NPC_2:
       ID = 2;
       break;
-    case 100:
+    case NPCManager.NPC_3:
       ID = 3;
       break;
     }

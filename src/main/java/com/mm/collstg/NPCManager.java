@@ -103,11 +103,11 @@ public class NPCManager {
 				for(int j=0;j<tm.tx.length;j++){
 					if(tm.tx[j]!=null){
 						switch (tm.tx[j].ID) {
-						case 2:
+						case TXManager.TX_ROLE_ZD:
 							// Type 2 hits only an NPC whose npc_onHit_mirror is opposite to
 							// Role_mirror, and never one in state 7.
-							if(npc[i].isHit(tm.tx[j].x, tm.tx[j].y, 200, 2) && npc[i].npc_onHit_mirror==-Role.Role_mirror && npc[i].NPC_State!=7){
-								if(GameData.WEP_ZD_ID(FullVar.PACK_WOOF[Role.Role_People])==4){
+							if(npc[i].isHit(tm.tx[j].x, tm.tx[j].y, 200, 2) && npc[i].npc_onHit_mirror==-Role.Role_mirror && npc[i].NPC_State!=NPC.NPC_State_Dead){
+								if(GameData.WEP_ZD_ID(FullVar.PACK_WOOF[Role.Role_People])==GameData.ZD_JUJI){
 									// For weapon 4 the effect survives several contacts and deals
 									// damage only on even counts: starting from 0 it hits on
 									// contacts 1, 3 and 5 and is dropped after the sixth.
@@ -128,10 +128,10 @@ public class NPCManager {
 								}
 							}
 							break;
-						case 3:
+						case TXManager.TX_LEI_BALL:
 							// Type 3 ignores facing and is not cleared, so it damages every
 							// overlapping NPC on every frame it exists.
-							if(npc[i].isHit(tm.tx[j].x, tm.tx[j].y, 150, 150) && npc[i].NPC_State!=7){
+							if(npc[i].isHit(tm.tx[j].x, tm.tx[j].y, 150, 150) && npc[i].NPC_State!=NPC.NPC_State_Dead){
 								NPC_onHit(i,tm.tx[j].TX_HIT);
 							}
 							break;

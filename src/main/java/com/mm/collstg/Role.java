@@ -155,7 +155,7 @@ public abstract class Role extends SpxSprite {
 			GameData.Role_HP = 0;
 			OverMenu.ABCDS -= 10;
 			FullVar.fullVar.creatIndex(FullVar.Index_OVER);
-			OverMenu.Index = 4;
+			OverMenu.Index = OverMenu.RW_LIFE;
 			Gdata.sound_creat(47);
 		}
 		if (!pent.isPenDown) {
@@ -315,7 +315,7 @@ public abstract class Role extends SpxSprite {
 					for (int i = 0; i < nm.npc.length; i++) {
 						if (nm.npc[i] != null) {
 							if (nm.npc[i].isHit(x + mirro * 50, y - 130, 55, 50)) {
-								if (nm.npc[i].NPC_State != 7) {
+								if (nm.npc[i].NPC_State != NPC.NPC_State_Dead) {
 									// Only NPCs facing the role and not in state 7 are hit. With
 									// JN_ZM a hit lands only when the roll exceeds 8, and it then
 									// deals triple damage.
@@ -341,10 +341,10 @@ public abstract class Role extends SpxSprite {
 	public void getLoaded(int roleInt) {
 		// Ammo ids 5 to 8 load the whole spare pool, and id 9 always holds exactly one round.
 		// Every other id tops up to the magazine size in column 6.
-		if (GameData.WEP_ZD_ID(FullVar.PACK_WOOF[roleInt]) >= 5 && GameData.WEP_ZD_ID(FullVar.PACK_WOOF[roleInt]) <= 8) {
+		if (GameData.WEP_ZD_ID(FullVar.PACK_WOOF[roleInt]) >= GameData.ZD_SHOULEI_0 && GameData.WEP_ZD_ID(FullVar.PACK_WOOF[roleInt]) <= GameData.ZD_SHOULEI_3) {
 			Role_ZD[roleInt] += GameData.ZD_SUM[GameData.WEP_ZD_ID(FullVar.PACK_WOOF[roleInt])];
 			GameData.ZD_SUM[GameData.WEP_ZD_ID(FullVar.PACK_WOOF[roleInt])] = 0;
-		} else if (GameData.WEP_ZD_ID(FullVar.PACK_WOOF[roleInt]) == 9) {
+		} else if (GameData.WEP_ZD_ID(FullVar.PACK_WOOF[roleInt]) == GameData.ZD_NULL) {
 			Role_ZD[roleInt] = 1;
 		} else {
 			// As an example, with a magazine of 30, 12 loaded and 50 spare, this leaves 30 loaded
@@ -486,7 +486,7 @@ public abstract class Role extends SpxSprite {
 		if (x <= 0) {
 			x -= (int) (ROLESPEED * Math.sin(Pent.key_a * 3.1415 / 180));
 		}
-		if (y <= BG.Map_game_Up || y >= 490) {
+		if (y <= BG.Map_game_Up || y >= BG.Map_game_Down) {
 			y -= (int) (-ROLESPEED * Math.cos(Pent.key_a * 3.1415 / 180));
 		}
 		// Touching an NPC takes back the step along its main axis.
@@ -535,7 +535,7 @@ public abstract class Role extends SpxSprite {
 			}
 		} else {
 			y -= (int) (-ROLESPEED * Math.cos(Pent.key_a * 3.1415 / 180));
-			if (y <= BG.Map_game_Up || y >= 490) {
+			if (y <= BG.Map_game_Up || y >= BG.Map_game_Down) {
 				y += (int) (-ROLESPEED * Math.cos(Pent.key_a * 3.1415 / 180));
 			}
 		}

@@ -665,7 +665,7 @@ public class ShopMenu {
 								case 29:
 									if (GameData.GAME_MONEY >= Tools
 											.getStringToInt(wepName[wepData[paze_shop][buyID][4]][1])) {
-										if (EqutMenu.pack_fz[0] < 32) {
+										if (EqutMenu.pack_fz[0] < EqutMenu.DJMAX) {
 											// Ammo ids 24 to 29 are stored as 1 to 6. The pack
 											// holds at most 32 entries, and when it is full the
 											// popup closes without charging.

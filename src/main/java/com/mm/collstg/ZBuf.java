@@ -3,6 +3,8 @@ package com.mm.collstg;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import com.tellerex.tx.TXManager;
+
 /**
  * Draw order by y. Slot value 0 is the role, 1..30 map to npc[v-1], and 31..430 map to
  * tm.tx[v-31].
@@ -34,7 +36,7 @@ public class ZBuf {
 			} else {
 				if (fullVar.tm.tx[z[i][0] - 30 - 1] != null) {
 
-					if (fullVar.tm.tx[z[i][0] - 30 - 1].ID == 100) {
+					if (fullVar.tm.tx[z[i][0] - 30 - 1].ID == TXManager.TX_ROLE_DK) {
 						if (fullVar.tm.tx[z[i][0] - 30 - 1].vy_t > 4) {
 							z[i][1] = fullVar.tm.tx[z[i][0]
 									- 30 - 1].y;

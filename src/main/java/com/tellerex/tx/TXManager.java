@@ -171,7 +171,7 @@ public class TXManager {
 						case 1:
 							// Each pack row holds 32 entries. When the row is full, banner 16 with
 							// kind 2 is shown and the drop is still used up.
-							if(EqutMenu.pack_fz[1]<32)
+							if(EqutMenu.pack_fz[1]<EqutMenu.DJMAX)
 							{
 							 	EqutMenu.packData[1][EqutMenu.pack_fz[1]]=tx[i].DJ_ID;
 								EqutMenu.pack_fz[1]++;
@@ -191,7 +191,7 @@ public class TXManager {
 							}
 							else
 							{
-								if(EqutMenu.pack_fz[0]<32)
+								if(EqutMenu.pack_fz[0]<EqutMenu.DJMAX)
 								{
 								 	EqutMenu.packData[0][EqutMenu.pack_fz[0]]=tx[i].DJ_ID;
 									EqutMenu.pack_fz[0]++;
@@ -443,7 +443,7 @@ public class TXManager {
 	 */
 	public void getDJ(int _x,int _y)
 	{
-		if(GameData.WEP_ZD_ID(FullVar.PACK_WOOF[0])   < 5)
+		if(GameData.WEP_ZD_ID(FullVar.PACK_WOOF[0])   < GameData.ZD_SHOULEI_0)
 		{
 			// Integer division, for example 19/10 is 1 and passes while 20/10 is 2 and fails.
 			// Below that ratio, and with fewer than two type-0 drops alive, a type-0 drop is
@@ -472,7 +472,7 @@ public class TXManager {
 		 		FullVar.fullVar.tm.create(22, _x, _y, 1, FullVar.PACK_WOOF[0], 0);
 		 	}		
 		}
-		if(GameData.WEP_ZD_ID(FullVar.PACK_WOOF[1])   < 5)
+		if(GameData.WEP_ZD_ID(FullVar.PACK_WOOF[1])   < GameData.ZD_SHOULEI_0)
 		{
 			if(GameData.ZD_SUM[ GameData.WEP_ZD_ID(FullVar.PACK_WOOF[1])  ]/ Role.imageData[FullVar.PACK_WOOF[1]][6]<=1&&Random_ZD<2)
 			{

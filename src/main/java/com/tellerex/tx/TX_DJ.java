@@ -27,7 +27,7 @@ public class TX_DJ extends TX {
 		else
 		if(mapY==2)
 		{
-				if(GameData.WEP_ZD_ID(wep_id)< 5)
+				if(GameData.WEP_ZD_ID(wep_id)< GameData.ZD_SHOULEI_0)
 				{
 					if(Tools.math_random(random, 0, 5)>2)
 					DJ_ID=GameData.WEP_ZD_ID(wep_id);

@@ -29,7 +29,7 @@ public class TX_DK extends TX {
 
 		mapY = Tools.math_random(random, -10, 5) + _mapY;
 
-		ID = 100;
+		ID = TXManager.TX_ROLE_DK;
 
 		actionID = GameData.WEP_ZD_ID(FullVar.PACK_WOOF[Role.Role_People]);
 

@@ -32,7 +32,7 @@ public class TX_KX extends TX {
 		y+= (int) (Math.cos(roat*3.1415/180.0)*120.0);
 		
 		// Map_game_Up cancels out, so the ground test is y >= 340.
-		if(y>=490-BG.Map_game_Up + BG.Map_game_Up -150){
+		if(y>=BG.Map_game_Down-BG.Map_game_Up + BG.Map_game_Up -150){
 			//摔倒地面
 			FullVar.fullVar.tm.create(14,x ,y,20);
 			

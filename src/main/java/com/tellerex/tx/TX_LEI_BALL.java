@@ -27,7 +27,7 @@ public class TX_LEI_BALL extends TX {
 				// A nonzero _ID indexes Role.imageData for the hit image.
 				TX_HIT = Role.imageData[_ID][Role.WEP_ZD_HIT];//hit图
 				Gdata.sound_creat(25);
-				ID = 3;
+				ID = TXManager.TX_LEI_BALL;
 				
 			}
 		}

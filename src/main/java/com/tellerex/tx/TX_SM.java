@@ -20,7 +20,7 @@ public class TX_SM extends TX {
 		super((800 - im[0].getWidth()) / 2, (480 - im[0].getHeight()) / 2,
 				im, fsData);// 加载图片数据
 
-		ID = 7;
+		ID = TXManager.TX_EQUL_SM;
 
 		center_id = 0;
 		sx = 0;

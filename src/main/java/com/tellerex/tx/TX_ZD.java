@@ -24,7 +24,7 @@ public class TX_ZD extends TX {
 		roat = mirro * a;
 
 		center_id = 1;
-		ID = 2;
+		ID = TXManager.TX_ROLE_ZD;
 	}
 
 	public boolean isHit(int _x, int _y) {
