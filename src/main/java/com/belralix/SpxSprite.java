@@ -63,9 +63,9 @@ public class SpxSprite
 	 */
 	public void nextFream() {
 		if (mirro == 1) {
-			this.SetTransform(0);
+			this.SetTransform(SpxTilePatch.SPX_NONE);
 		} else {
-			this.SetTransform(2);
+			this.SetTransform(SpxTilePatch.SPX_MIRROR);
 		}
 		// With 4 frames, fi runs 0,1,2,3 and then 0 with actOver set. After that fi stays at 0
 		// until setFrame restarts.

@@ -104,35 +104,35 @@ public class SpxTilePatch implements SpxPatchInterface {
 			int y_dest, int anchor, Paint paint) {
 		float sx = 1.0f;
 		switch (transform) {
-		case 0:
+		case SPX_NONE:
 			drawRoScImage_D(g, sprite, src, x_dest, y_dest, x_src, y_src,
 					width, height, 0 + sprite.roat, sx, sx, paint);
 			break;
-		case 1:
+		case SPX_MIRROR_ROT180:
 			drawRoScImage_D(g, sprite, src, x_dest, y_dest, x_src, y_src,
 					width, height, (180 - sprite.roat), -sx, sx, paint);
 			break;
-		case 2:
+		case SPX_MIRROR:
 			drawRoScImage_D(g, sprite, src, x_dest, y_dest, x_src, y_src,
 					width, height, 0 - sprite.roat, -sx, sx, paint);
 			break;
-		case 3:
+		case SPX_ROT180:
 			drawRoScImage_D(g, sprite, src, x_dest, y_dest, x_src, y_src,
 					width, height, sprite.roat + 180, sx, sx, paint);
 			break;
-		case 4:
+		case SPX_MIRROR_ROT270:
 			drawRoScImage_D(g, sprite, src, x_dest, y_dest, x_src, y_src,
 					width, height, 270 - sprite.roat, -sx, sx, paint);
 			break;
-		case 5:
+		case SPX_ROT90:
 			drawRoScImage_D(g, sprite, src, x_dest, y_dest, x_src, y_src,
 					width, height, sprite.roat + 90, sx, sx, paint);
 			break;
-		case 6:
+		case SPX_ROT270:
 			drawRoScImage_D(g, sprite, src, x_dest, y_dest, x_src, y_src,
 					width, height, sprite.roat + 270, sx, sx, paint);
 			break;
-		case 7:
+		case SPX_MIRROR_ROT90:
 			drawRoScImage_D(g, sprite, src, x_dest, y_dest, x_src, y_src,
 					width, height, 90 - sprite.roat, -sx, sx, paint);
 			break;
