@@ -63,7 +63,7 @@ public class BG {
         ui_x[UI_BG] = 10;
         ui_y[UI_BG] = 0;
         // Right-aligns the pause button on an 800-wide screen with a 20 px margin.
-        ui_x[UI_PAUSE] = 800 - im_bg[24].getWidth() - 20;
+        ui_x[UI_PAUSE] = MC.SCREEN_W - im_bg[24].getWidth() - 20;
         ui_y[UI_PAUSE] = 20;
         ui_x[UI_MAP]=280;
         ui_y[UI_MAP]=30;
@@ -152,7 +152,7 @@ public class BG {
             case 0:
                 // 800 / width tiles fill the screen, and two more cover partial tiles at both
                 // edges. For a 300 px tile that is 4 tiles.
-                for (int i = 0; i < 800 / im_bg[1].getWidth() + 2; i++) {
+                for (int i = 0; i < MC.SCREEN_W / im_bg[1].getWidth() + 2; i++) {
                     // Scrolls at 1.5x camera speed. The modulo keeps the offset within one tile so
                     // the row repeats seamlessly.
                     Tools.drawImageME(g, im_bg[1], -((int) (MC.CX * 1.5) % im_bg[1].getWidth()) + im_bg[1].getWidth() * i,

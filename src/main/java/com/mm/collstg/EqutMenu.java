@@ -132,17 +132,17 @@ public class EqutMenu{
 		buttom_y[B_LEVEL]=160;
 		buttom_sx[B_DJ_BG]=10;
 		// Right panel sits flush with the right edge of the 800 px screen.
-		buttom_x[B_RIGHTBG]=800-im_equt[4].getWidth();
+		buttom_x[B_RIGHTBG]=MC.SCREEN_W-im_equt[4].getWidth();
 		buttom_y[B_RIGHTBG]=0;
 		// This subtracts the same value B_RIGHTBG was set from, so the x is 440 whatever the panel
 		// width. The same holds for the weapon and skill slots below.
-		buttom_x[B_ZHU]=buttom_x[B_RIGHTBG]-(800-im_equt[4].getWidth())+440;
+		buttom_x[B_ZHU]=buttom_x[B_RIGHTBG]-(MC.SCREEN_W-im_equt[4].getWidth())+440;
 		buttom_y[B_ZHU]=buttom_y[B_RIGHTBG]+65;
-		buttom_x[B_FU]=buttom_x[B_RIGHTBG]-(800-im_equt[4].getWidth())+440;
+		buttom_x[B_FU]=buttom_x[B_RIGHTBG]-(MC.SCREEN_W-im_equt[4].getWidth())+440;
 		buttom_y[B_FU]=buttom_y[B_RIGHTBG]+205;
-		buttom_x[B_J1]=buttom_x[B_RIGHTBG]-(800-im_equt[4].getWidth())+490;
+		buttom_x[B_J1]=buttom_x[B_RIGHTBG]-(MC.SCREEN_W-im_equt[4].getWidth())+490;
 		buttom_y[B_J1]=buttom_y[B_RIGHTBG]+353;
-		buttom_x[B_J2]=buttom_x[B_RIGHTBG]-(800-im_equt[4].getWidth())+610;
+		buttom_x[B_J2]=buttom_x[B_RIGHTBG]-(MC.SCREEN_W-im_equt[4].getWidth())+610;
 		buttom_y[B_J2]=buttom_y[B_RIGHTBG]+353;
 		buttom_x[B_XZ]=29;
 		buttom_y[B_XZ]=33;
@@ -153,7 +153,7 @@ public class EqutMenu{
 		buttom_x[B_WEPBG]=-im_equt[32].getWidth();
 		buttom_y[B_WEPBG]=0;
 		buttom_x[B_JNBG]=338;
-		buttom_y[B_JNBG]=480;
+		buttom_y[B_JNBG]=MC.SCREEN_H;
 		
 		for(int i=0;i<wep_x[0].length;i++){
 			wep_x[0][i]=36;
@@ -325,7 +325,7 @@ public class EqutMenu{
 			g.clipRect(buttom_x[B_LEFTBG]+194, buttom_y[B_LEFTBG]+73, buttom_x[B_LEFTBG]+194+im_equt[9].getWidth(),buttom_y[B_LEFTBG]+73+im_equt[9].getHeight());
 			// Enough tiles are drawn to cover the screen while the offsets scroll from -width to
 			// 0. The clip limits the view to one tile width.
-			for(int i=0;i<800/im_equt[9].getWidth()+2;i++){
+			for(int i=0;i<MC.SCREEN_W/im_equt[9].getWidth()+2;i++){
 				Tools.drawImageME(g, im_equt[9], buttom_x[B_LEFTBG]+194+i*im_equt[9].getWidth()+role_hp_x, buttom_y[B_LEFTBG]+73, paint);
 				Tools.drawImageME(g, im_equt[11], buttom_x[B_LEFTBG]+194+i*im_equt[9].getWidth()+role_g_x, buttom_y[B_LEFTBG]+73, paint);
 			}
@@ -417,7 +417,7 @@ public class EqutMenu{
 			Tools.drawImageME(g, im_equt[35],buttom_x[B_JNBG], buttom_y[B_JNBG], paint);
 			
 			if(RUST_ID!=0){
-				Tools.drawRectFall(g, 0, 0, 800, 480, 0xff000000, 80, paint);
+				Tools.drawRectFall(g, 0, 0, MC.SCREEN_W, MC.SCREEN_H, 0xff000000, 80, paint);
 				if(RUST_ID<=3){
 					// RUST_ID 0..3 picks images 23..26, and higher ids reuse image 25.
 					Tools.drawButton(g, im_equt[22+RUST_ID], buttom_x[B_DJ_BG], buttom_y[B_DJ_BG], buttom_sx[B_DJ_BG], paint);
@@ -522,8 +522,8 @@ public class EqutMenu{
 				}
 			}
 			buttom_y[B_JNBG]+=50;
-			if(buttom_y[B_JNBG]>=480){
-				buttom_y[B_JNBG]=480;
+			if(buttom_y[B_JNBG]>=MC.SCREEN_H){
+				buttom_y[B_JNBG]=MC.SCREEN_H;
 			}
 			
 			if(!deltaData){
@@ -618,8 +618,8 @@ public class EqutMenu{
 			break;
 		case EQUL_JN:
 			buttom_y[B_JNBG]-=50;
-			if(buttom_y[B_JNBG]<=480-im_equt[35].getHeight()){
-				buttom_y[B_JNBG]=480-im_equt[35].getHeight();
+			if(buttom_y[B_JNBG]<=MC.SCREEN_H-im_equt[35].getHeight()){
+				buttom_y[B_JNBG]=MC.SCREEN_H-im_equt[35].getHeight();
 			}
 			break;
 		case EQUL_JNSHOP:

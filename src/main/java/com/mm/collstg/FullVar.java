@@ -271,7 +271,7 @@ public class FullVar {
 
 	public void FullVar_Draw(Canvas g, Paint paint) {
 		// Clears the whole 800 by 480 frame on each draw. All coordinates here assume that size.
-		Tools.drawRectFall(g, 0, 0, 800, 480, 0xff000000, 255, paint);
+		Tools.drawRectFall(g, 0, 0, MC.SCREEN_W, MC.SCREEN_H, 0xff000000, 255, paint);
 		switch (MC.canvasIndex) {
 		case Index_MENU:
 			gMenu.onDraw(g, paint);
@@ -323,7 +323,7 @@ public class FullVar {
 
 			break;
 		case Index_SLEEP:
-			Tools.drawRectFall(g, 0, 0, 800, 480, 0xff000000, 255, paint);
+			Tools.drawRectFall(g, 0, 0, MC.SCREEN_W, MC.SCREEN_H, 0xff000000, 255, paint);
 			Tools.drawStringME(g, 0, 240, 25, "点击屏幕继续", 0xffffffff,1,paint);
 			break;
 
@@ -333,14 +333,14 @@ public class FullVar {
 		if (Tools.ToastTime > 0) {
 			if (!Tools.GetBitmap) {
 
-				Tools.drawRectFall(g, 0, 0, 800, 480, 0xff000000, 160, paint);
+				Tools.drawRectFall(g, 0, 0, MC.SCREEN_W, MC.SCREEN_H, 0xff000000, 160, paint);
 
-				Tools.drawImageME(g, im_toast, (800 - im_toast.getWidth()) / 2,
-						(480 - im_toast.getHeight()) / 2, paint);
+				Tools.drawImageME(g, im_toast, (MC.SCREEN_W - im_toast.getWidth()) / 2,
+						(MC.SCREEN_H - im_toast.getHeight()) / 2, paint);
 				Tools.drawStringME(g, 0, 240, 26, Tools.ToastString,
 						0xffffffff,1,paint);
 			} else {
-				Tools.drawRectFall(g, 0, 0, 800, 480, 0xff000000, 160, paint);
+				Tools.drawRectFall(g, 0, 0, MC.SCREEN_W, MC.SCREEN_H, 0xff000000, 160, paint);
 				Tools.drawStringME(g, 0, 340, 26, Tools.ToastString,
 						0xffffffff,1,paint);
 

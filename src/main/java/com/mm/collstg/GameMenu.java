@@ -29,21 +29,21 @@ public class GameMenu {
 		im_menu[M_LB_BG] = Tools.createBitmapByStream("lb_bg");
 		im_menu[M_LB_BUTT] = Tools.createBitmapByStream("lb_butt");
 		im_menu[M_YAOQING_ID] = Tools.createBitmapByStream("yaoqing");
-		menu_x[M_LB_BG]=(800 - im_menu[M_LB_BG].getWidth()) / 2;
-		menu_y[M_LB_BG]=(480 - im_menu[M_LB_BG].getHeight()) / 2;
+		menu_x[M_LB_BG]=(MC.SCREEN_W - im_menu[M_LB_BG].getWidth()) / 2;
+		menu_y[M_LB_BG]=(MC.SCREEN_H - im_menu[M_LB_BG].getHeight()) / 2;
 		
-		menu_x[M_LB_BUTT]=(800 - im_menu[M_LB_BUTT].getWidth()) / 2;
+		menu_x[M_LB_BUTT]=(MC.SCREEN_W - im_menu[M_LB_BUTT].getWidth()) / 2;
 		menu_y[M_LB_BUTT]=380;
 		
 		menu_sx[M_LB_BG]=0;
 		menu_sx[M_LB_BUTT]=0;
 		
 		menu_x[M_ABOUT] = 0;
-		menu_y[M_ABOUT] = 480 - im_menu[M_ABOUT].getHeight();
-		menu_x[M_PLAY] = (800 - im_menu[M_PLAY].getWidth()) / 2;
-		menu_y[M_PLAY] = 480 - im_menu[M_PLAY].getHeight();
-		menu_x[M_EXIT] = 800 - im_menu[M_EXIT].getWidth();
-		menu_y[M_EXIT] = 480 - im_menu[M_EXIT].getHeight();
+		menu_y[M_ABOUT] = MC.SCREEN_H - im_menu[M_ABOUT].getHeight();
+		menu_x[M_PLAY] = (MC.SCREEN_W - im_menu[M_PLAY].getWidth()) / 2;
+		menu_y[M_PLAY] = MC.SCREEN_H - im_menu[M_PLAY].getHeight();
+		menu_x[M_EXIT] = MC.SCREEN_W - im_menu[M_EXIT].getWidth();
+		menu_y[M_EXIT] = MC.SCREEN_H - im_menu[M_EXIT].getHeight();
 		menu_x[M_YAOQING_ID] = 20;
 		menu_y[M_YAOQING_ID] = 20;
 		
@@ -77,7 +77,7 @@ public class GameMenu {
 		// While First_Open is 0 a popup is drawn over a darkened full-screen layer, and its
 		// background scales from 0 to 1.
 		if(FullVar.First_Open==0)
-		{Tools.drawRectFall(g, 0, 0,800, 480,-16777216,130, paint);	
+		{Tools.drawRectFall(g, 0, 0,MC.SCREEN_W, MC.SCREEN_H,-16777216,130, paint);	
 		Tools.drawRoScImage_S(g, im_menu[M_LB_BG], menu_x[M_LB_BG],menu_y[M_LB_BG], 0,
 				menu_sx[M_LB_BG],menu_sx[M_LB_BG], im_menu[M_LB_BG].getWidth()/2, im_menu[M_LB_BG].getHeight()/2, paint);
 		Tools.drawImageME(g, im_menu[M_LB_BUTT], menu_x[M_LB_BUTT],menu_y[M_LB_BUTT], paint);

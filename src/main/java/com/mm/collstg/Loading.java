@@ -56,14 +56,14 @@ public class Loading {
 
 
     public void onDraw(Canvas g, Paint p) {
-        Tools.drawRectFall(g, 0, 0, 800, 480, 0xff000000, 255, p);
-        Tools.drawImageME(g, im_load[0], (800 - im_load[0].getWidth()) / 2, (480 - im_load[0].getHeight()) / 2, p);
+        Tools.drawRectFall(g, 0, 0, MC.SCREEN_W, MC.SCREEN_H, 0xff000000, 255, p);
+        Tools.drawImageME(g, im_load[0], (MC.SCREEN_W - im_load[0].getWidth()) / 2, (MC.SCREEN_H - im_load[0].getHeight()) / 2, p);
         if (Load_ID != CG_TO_MENU) {
             Tools.drawImageME(g, im_load[2], 30, 60, p);
             // The bar is clipped to (width / 40) * Load_t, and the division happens first. A 610
             // px image grows 15 px per tick and stops at 600 on tick 40, when every transition
             // except ID 0 finishes.
-            Tools.paintImage(g, im_load[1], (800 - im_load[1].getWidth()) / 2, 480 - im_load[1].getHeight() - 20, 0, 0, im_load[1].getWidth() / 40 * Load_t, im_load[1].getHeight(), p);
+            Tools.paintImage(g, im_load[1], (MC.SCREEN_W - im_load[1].getWidth()) / 2, MC.SCREEN_H - im_load[1].getHeight() - 20, 0, 0, im_load[1].getWidth() / 40 * Load_t, im_load[1].getHeight(), p);
         }
     }
 

@@ -33,8 +33,8 @@ public class MountMenu {
 	public void init() {
 		// Centers the panel on the 800x480 design canvas. Buttons and options are offsets from
 		// this corner.
-		mount_x[BUTTON_BG] = (800 - im_mount[0].getWidth()) / 2;
-		mount_y[BUTTON_BG] = (480 - im_mount[0].getHeight()) / 2;
+		mount_x[BUTTON_BG] = (MC.SCREEN_W - im_mount[0].getWidth()) / 2;
+		mount_y[BUTTON_BG] = (MC.SCREEN_H - im_mount[0].getHeight()) / 2;
 		// Starts the panel fully above the screen, and upData slides it down 50 per frame to 0.
 		mount_bg_y = -(mount_y[BUTTON_BG] + im_mount[0].getHeight());
 		mount_x[BUTTON_MOREN] = mount_x[BUTTON_BG] + 215;

@@ -146,8 +146,8 @@ public class OverMenu {
 			}
 			// Centres the background on the 800x480 screen. This runs only for the result set, so
 			// the death set keeps position 0,0.
-			over_x[OVERBG]	=	(800-im_over[OVERBG].getWidth())/2;
-			over_y[OVERBG]	=	(480-im_over[OVERBG].getHeight())/2;
+			over_x[OVERBG]	=	(MC.SCREEN_W-im_over[OVERBG].getWidth())/2;
+			over_y[OVERBG]	=	(MC.SCREEN_H-im_over[OVERBG].getHeight())/2;
 		}
 		sleepTime	=	0;
 		creatNum	=	0;
@@ -229,7 +229,7 @@ public class OverMenu {
 		// Only the result kinds below RW_DEAD draw the tally, one more line for each creatNum
 		// step.
 		if(Index<RW_DEAD){
-			Tools.drawRectFall(canvas, 0, 0, 800, 480, Color.BLACK, 80, paint);
+			Tools.drawRectFall(canvas, 0, 0, MC.SCREEN_W, MC.SCREEN_H, Color.BLACK, 80, paint);
 			Tools.drawImageME(canvas, im_over[OVERBG], over_x[OVERBG], over_y[OVERBG],paint);
 			if(creatNum>0){
 				Tools.renderNUM(canvas, bg.im_bg[17], Role.L_EXP, 6, over_x[OVERBG]+148, over_y[OVERBG]+75+41,11, paint);
@@ -259,30 +259,30 @@ public class OverMenu {
 		}
 		switch (Index) {
 		case RW_SUCCESS:
-			Tools.drawImageME(canvas, im_over[2], (800-im_over[2].getWidth())/2, over_y[OVERBG], paint);
+			Tools.drawImageME(canvas, im_over[2], (MC.SCREEN_W-im_over[2].getWidth())/2, over_y[OVERBG], paint);
 			break;
 		case RW_GAMESUCCESS:
-			Tools.drawImageME(canvas, im_over[1], (800-im_over[1].getWidth())/2, over_y[OVERBG], paint);
+			Tools.drawImageME(canvas, im_over[1], (MC.SCREEN_W-im_over[1].getWidth())/2, over_y[OVERBG], paint);
 			break;
 		case RW_FULL:
-			Tools.drawImageME(canvas, im_over[3], (800-im_over[3].getWidth())/2, over_y[OVERBG], paint);
+			Tools.drawImageME(canvas, im_over[3], (MC.SCREEN_W-im_over[3].getWidth())/2, over_y[OVERBG], paint);
 			break;
 		case RW_DEAD:
 			Tools.drawImageME(canvas, im_over[OVERBG], 0, 0, paint);
 			if(creatNum<=2){
 				// creatNum 0 to 2 step through d1 to d3, after which d3 is held and the back image
 				// appears.
-				Tools.drawImageME(canvas, im_over[creatNum+1], (800-im_over[1].getWidth())/2, 150, paint);
+				Tools.drawImageME(canvas, im_over[creatNum+1], (MC.SCREEN_W-im_over[1].getWidth())/2, 150, paint);
 			}else{
-				Tools.drawImageME(canvas, im_over[3], (800-im_over[1].getWidth())/2, 150, paint);
+				Tools.drawImageME(canvas, im_over[3], (MC.SCREEN_W-im_over[1].getWidth())/2, 150, paint);
 			}
 			if(creatNum>2){
-				Tools.drawImageME(canvas, im_over[10], (800-im_over[10].getWidth())/2, 350, paint);
+				Tools.drawImageME(canvas, im_over[10], (MC.SCREEN_W-im_over[10].getWidth())/2, 350, paint);
 			}
 			break;
 		case RW_LIFE:
 			Tools.drawImageME(canvas, im_over[OVERBG], 0, 0, paint);
-			Tools.drawImageME(canvas, im_over[13], (800-im_over[13].getWidth())/2, 90, paint);
+			Tools.drawImageME(canvas, im_over[13], (MC.SCREEN_W-im_over[13].getWidth())/2, 90, paint);
 			Tools.drawButton(canvas, im_over[BUTTON_LQ], over_x[BUTTON_LQ], over_y[BUTTON_LQ], 0, paint);
 			Tools.drawButton(canvas, im_over[BUTTON_FQ], over_x[BUTTON_FQ], over_y[BUTTON_FQ], 0, paint);
 			break;

@@ -48,8 +48,8 @@ public class PauseMenu {
 		im_pause[B_BACK]			=	Tools.createBitmapByStream("pause_back");
 		im_pause[4]			=	Tools.createBitmapByStream("help0");
 		
-		buttom_x[B_BG]		=	(800-im_pause[B_BG].getWidth())/2;
-		buttom_y[B_BG]		=	(480-im_pause[B_BG].getHeight())/2;
+		buttom_x[B_BG]		=	(MC.SCREEN_W-im_pause[B_BG].getWidth())/2;
+		buttom_y[B_BG]		=	(MC.SCREEN_H-im_pause[B_BG].getHeight())/2;
 		// The background starts 10 off and upData slides it back 2 per frame, reaching 0 after
 		// five frames.
 		buttom_sx[B_BG]	=	10;
@@ -69,7 +69,7 @@ public class PauseMenu {
 		}
 	}
 	public void onDraw(Canvas canvas,Paint paint){
-		Tools.drawRectFall(canvas, 0, 0, 800, 480, Color.BLACK, 90, paint);
+		Tools.drawRectFall(canvas, 0, 0, MC.SCREEN_W, MC.SCREEN_H, Color.BLACK, 90, paint);
 		switch (Index) {
 		case 0:
 			Tools.drawButton(canvas, im_pause[B_BG], buttom_x[B_BG], buttom_y[B_BG], buttom_sx[B_BG], paint);

@@ -113,12 +113,12 @@ public class ShopMenu {
 			}
 		}
 		// 购买弹框居中
-		button_x[BUY_BG] = (800 - im_shop[21]
+		button_x[BUY_BG] = (MC.SCREEN_W - im_shop[21]
 				.getWidth()) / 2;
 
 		// The popup is centred on an 800 by 480 screen; the yes and no buttons are placed relative
 		// to it.
-		button_y[BUY_BG] = (480 - im_shop[21]
+		button_y[BUY_BG] = (MC.SCREEN_H - im_shop[21]
 				.getHeight()) / 2;
 		button_sx[BUY_BG] = 10;
 
@@ -174,7 +174,7 @@ public class ShopMenu {
 				// Skills are laid out 9 per page in a 3 by 3 grid, with pages one background width
 				// apart. For i = 10 this gives page 1, column 1, row 0. This reads im_level
 				// widths, so it must run after they are loaded.
-				lev_x[i] = (800 - im_level[0].getWidth()) / 2 + 40
+				lev_x[i] = (MC.SCREEN_W - im_level[0].getWidth()) / 2 + 40
 						+ (im_level[2].getWidth() + 7) * ((i % 9) % 3)
 						+ i / 9 * im_level[0].getWidth();
 				lev_y[i] = (im_level[2].getHeight() + 10) * ((i % 9) / 3)
@@ -240,15 +240,15 @@ public class ShopMenu {
 			break;
 		case 1:
 		case 4:
-			Tools.drawRectFall(canvas, 0, 0, 800, shop_bg_y + 440, Color.BLACK, 180,
+			Tools.drawRectFall(canvas, 0, 0, MC.SCREEN_W, shop_bg_y + 440, Color.BLACK, 180,
 					paint);
 			Tools.drawImageME(canvas, this.im_level[0],
-					(800 - im_level[0].getWidth()) / 2, shop_bg_y, paint);
+					(MC.SCREEN_W - im_level[0].getWidth()) / 2, shop_bg_y, paint);
 			canvas.save();
 			// Skill icons are clipped to the inner frame of the background, 40 px in from the left
 			// and 35 from the right, so icons of neighbouring pages stay hidden.
-			canvas.clipRect((800 - im_level[0].getWidth()) / 2 + 40, 0,
-					(800 - im_level[0].getWidth()) / 2 + im_level[0].getWidth() - 35,
+			canvas.clipRect((MC.SCREEN_W - im_level[0].getWidth()) / 2 + 40, 0,
+					(MC.SCREEN_W - im_level[0].getWidth()) / 2 + im_level[0].getWidth() - 35,
 					im_level[0].getHeight());
 			for (int i = 0; i < JNMAX; i++) {
 				Tools.drawButton(canvas, this.im_level[i + 1], lev_x[i] + lev_lay

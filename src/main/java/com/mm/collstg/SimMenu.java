@@ -102,7 +102,7 @@ public class SimMenu {
 				Tools.drawCir(g, 365+i*35, 400+shop_bg_y, 10,-1, 120,paint);
 			}
 		}
-		Tools.drawImageME(g, im_shop[5], (800-im_shop[5].getWidth())/2, 7+shop_bg_y, paint);
+		Tools.drawImageME(g, im_shop[5], (MC.SCREEN_W-im_shop[5].getWidth())/2, 7+shop_bg_y, paint);
 	}
 	
 	public void upData(){

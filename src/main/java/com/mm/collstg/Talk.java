@@ -25,11 +25,11 @@ public class Talk {
 	}
 	
 	public void onDraw(Canvas g,Paint paint){
-		Tools.drawImageME(g, im_bg, (800-im_bg.getWidth())/2, 480-im_bg.getHeight(), paint);
+		Tools.drawImageME(g, im_bg, (MC.SCREEN_W-im_bg.getWidth())/2, MC.SCREEN_H-im_bg.getHeight(), paint);
 		// Only lines 0 to 5 are shown. The row comes from GameData.Game_Index, which must be 0 to
 		// 2.
 		if(talk_num<=5){
-			Tools.getTxtWidth(g,(800-im_bg.getWidth())/2+150,  480-im_bg.getHeight()+55, 510,30,talk[GameData.Game_Index][talk_num],-1, paint);
+			Tools.getTxtWidth(g,(MC.SCREEN_W-im_bg.getWidth())/2+150,  MC.SCREEN_H-im_bg.getHeight()+55, 510,30,talk[GameData.Game_Index][talk_num],-1, paint);
 		}
 	}
 	

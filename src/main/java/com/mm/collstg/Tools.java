@@ -183,7 +183,7 @@ public class Tools {
 		// True when (x,y) lies inside the 800x480 area whose top-left is MC.CX, MC.CY, widened by
 		// w/2 and h/2 on each side. The bounds are strict.
 		return x > MC.CX - w / 2 && y > MC.CY - h / 2
-				&& x < MC.CX + 800 + w / 2 && y < MC.CY + 480 + h / 2;
+				&& x < MC.CX + MC.SCREEN_W + w / 2 && y < MC.CY + MC.SCREEN_H + h / 2;
 
 	}
 
@@ -233,7 +233,7 @@ public class Tools {
 				paint.setColor(_color);
 				paint.setTextSize(_size);
 				// state 1 centres the text horizontally on an 800-pixel width.
-				g.drawText(_str, (800 - paint.measureText(_str)) / 2, y, paint);
+				g.drawText(_str, (MC.SCREEN_W - paint.measureText(_str)) / 2, y, paint);
 				break;
 			default:
 				break;

@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import com.mm.collstg.MC;
+
 public class TX_DJ_BG extends TX {
 	 static  int[][] fsData = {
 										 {0},
@@ -11,7 +13,7 @@ public class TX_DJ_BG extends TX {
 	int t;
 	public TX_DJ_BG(Bitmap[] im) {
 		// Centred on an 800-wide area and resting on a bottom edge at 480.
-		super((800-im[0].getWidth())/2,480-im[0].getHeight(), im, fsData);	
+		super((MC.SCREEN_W-im[0].getWidth())/2,MC.SCREEN_H-im[0].getHeight(), im, fsData);	
 		 alph=0;
 		 // Fire_id 1 makes TXManager draw it through onDrawX.
 		 Fire_id=1;

@@ -8,6 +8,7 @@ import com.mm.collstg.EqutMenu;
 import com.mm.collstg.FullVar;
 import com.mm.collstg.GameData;
 import com.mm.collstg.Loading;
+import com.mm.collstg.MC;
 import com.mm.collstg.Tools;
 
 public class TX_SM extends TX {
@@ -17,7 +18,7 @@ public class TX_SM extends TX {
 
 	public TX_SM(Bitmap[] im, int map_y) {
 		// Centres the image on an 800x480 screen.
-		super((800 - im[0].getWidth()) / 2, (480 - im[0].getHeight()) / 2,
+		super((MC.SCREEN_W - im[0].getWidth()) / 2, (MC.SCREEN_H - im[0].getHeight()) / 2,
 				im, fsData);// 加载图片数据
 
 		ID = TXManager.TX_EQUL_SM;
@@ -43,12 +44,12 @@ public class TX_SM extends TX {
 	}
 
 	public boolean isHit(int _x, int _y) {
-		return Tools.getPenDownRect(0, 0, 800, 480);
+		return Tools.getPenDownRect(0, 0, MC.SCREEN_W, MC.SCREEN_H);
 	}
 
 	public void onDrawX(Canvas g, Paint paint) {
 
-		Tools.drawRectFall(g, 0, 0, 800, 480, -16777216, 80, paint);// 画背景
+		Tools.drawRectFall(g, 0, 0, MC.SCREEN_W, MC.SCREEN_H, -16777216, 80, paint);// 画背景
 
 		paint(g, paint, 0, 0);
 
@@ -57,8 +58,8 @@ public class TX_SM extends TX {
 
 			for (int i = 0; i < GameData.LEVEL[GameData.Game_Index] / 10 + 1; i++) {
 				// One star per ten LEVEL points plus one, drawn only at sx 1.
-				Tools.drawImageME(g, im_xing, (800 - im[0].getWidth()) / 2
-						+ 313 + i * im_xing.getWidth(), (480 - im[0]
+				Tools.drawImageME(g, im_xing, (MC.SCREEN_W - im[0].getWidth()) / 2
+						+ 313 + i * im_xing.getWidth(), (MC.SCREEN_H - im[0]
 						.getHeight()) / 2 + 100, paint);
 			}
 		}

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import com.mm.collstg.MC;
 import com.mm.collstg.Tools;
 
 public class TX_Sleep extends TX {
@@ -32,7 +33,7 @@ public class TX_Sleep extends TX {
 		int str_xx = str_x;
 		// 文字颜色
 
-		Tools.drawStringME(g, str_xx + (800-Tools.getStrWidth(str_sleep, 45,paint))/2,
+		Tools.drawStringME(g, str_xx + (MC.SCREEN_W-Tools.getStrWidth(str_sleep, 45,paint))/2,
 				y + 60, 45, str_sleep,
 				-1, 0, paint);
 	}
