@@ -175,7 +175,6 @@ public class BG {
 
     public void UIonDraw(Canvas g, Paint paint) {
         onDrawTop(g, paint);
-        boolean mountTx = GameData.MOUNT_TX;
         //==========================UI
         Tools.drawImageME(g, im_bg[10], ui_x[UI_BG], ui_y[UI_BG], paint);
         if(addhp_x>0) {
@@ -269,7 +268,6 @@ public class BG {
             Tools.renderNUM(g, im_bg[16], Role.L_COMBO, 2, 640, 95, 12, paint);
             Tools.drawImageME(g, im_bg[25], 690, 110, paint);
         }
-         int  timeStep=GAME_TIME_DOWN/25;
          Tools.drawImageME(g,im_bg[29],ui_x[UI_MAP],ui_y[UI_MAP],paint);
          Tools.drawImageME(g, im_bg[30], ui_x[UI_MAP] + map_role_x - im_bg[30].getWidth() / 2,ui_y[UI_MAP] + map_role_y - im_bg[30].getHeight(), paint);
 

@@ -77,7 +77,7 @@ public class GameMenu {
 		// While First_Open is 0 a popup is drawn over a darkened full-screen layer, and its
 		// background scales from 0 to 1.
 		if(FullVar.First_Open==0)
-		{Tools.drawRectFall(g, 0, 0,MC.SCREEN_W, MC.SCREEN_H,-16777216,130, paint);	
+		{Tools.drawRectFall(g, 0, 0,MC.SCREEN_W, MC.SCREEN_H,0xff000000,130, paint);	
 		Tools.drawRoScImage_S(g, im_menu[M_LB_BG], menu_x[M_LB_BG],menu_y[M_LB_BG], 0,
 				menu_sx[M_LB_BG],menu_sx[M_LB_BG], im_menu[M_LB_BG].getWidth()/2, im_menu[M_LB_BG].getHeight()/2, paint);
 		Tools.drawImageME(g, im_menu[M_LB_BUTT], menu_x[M_LB_BUTT],menu_y[M_LB_BUTT], paint);

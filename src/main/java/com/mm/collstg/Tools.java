@@ -414,7 +414,7 @@ public class Tools {
 			// Crops a new bitmap on every call. Unlike drawRoScImage_S, this rotates before
 			// scaling, about the crop centre.
 			Bitmap vBitmap = Bitmap.createBitmap(im, ix, iy, w, h);
-			matrix.postRotate((int) angle, vBitmap.getWidth() / 2,
+			matrix.postRotate(angle, vBitmap.getWidth() / 2,
 					vBitmap.getHeight() / 2);
 			matrix.postScale((float) sx, (float) sy, vBitmap.getWidth() / 2,
 					vBitmap.getHeight() / 2);// 设置缩放比例 自己使用的话根据情况设置缩放中心点

@@ -49,7 +49,7 @@ public class TX_SM extends TX {
 
 	public void onDrawX(Canvas g, Paint paint) {
 
-		Tools.drawRectFall(g, 0, 0, MC.SCREEN_W, MC.SCREEN_H, -16777216, 80, paint);// 画背景
+		Tools.drawRectFall(g, 0, 0, MC.SCREEN_W, MC.SCREEN_H, 0xff000000, 80, paint);// 画背景
 
 		paint(g, paint, 0, 0);
 

@@ -30,10 +30,9 @@ public class TX_Sleep extends TX {
 	public void onDrawX(Canvas g, Paint paint) {
 		paint(g, paint, 0, 0);
 
-		int str_xx = str_x;
 		// 文字颜色
 
-		Tools.drawStringME(g, str_xx + (MC.SCREEN_W-Tools.getStrWidth(str_sleep, 45,paint))/2,
+		Tools.drawStringME(g, str_x + (MC.SCREEN_W-Tools.getStrWidth(str_sleep, 45,paint))/2,
 				y + 60, 45, str_sleep,
 				-1, 0, paint);
 	}
