@@ -31,11 +31,11 @@ public class SpxSprite
 	public boolean actOver;
 
 	/**
-	 * Restarts at frame 0 only if the action changes, the current one has finished, or loss forces
-	 * it. Returns true when it restarted.
+	 * Restarts at frame 0 only if the action changes, the current one has finished, or mustChange
+	 * forces it. Returns true when it restarted.
 	 */
-	public boolean setFrame(int id, boolean loss) {
-		if (id != actionID || actOver || loss) {
+	public boolean setFrame(int id, boolean mustChange) {
+		if (id != actionID || actOver || mustChange) {
 			actionID = id;
 			actOver = false;
 			fi = 0;
@@ -87,11 +87,11 @@ public class SpxSprite
 	 * Scale starts at 10000, which SpxTilePatch draws through its unscaled path.
 	 */
 	public SpxSprite(String ActionsData, String FramesData, int X, int Y,
-			int fi[]) {
+			int imageIds[]) {
 
 		spx = SpriteX.LoadSpriteX(ActionsData);
 
-		SPX3.LoadSpriteXImage(spx, FramesData, fi);
+		SPX3.LoadSpriteXImage(spx, FramesData, imageIds);
 
 		SetPosition(X, Y);
 		roat = 0;
@@ -122,18 +122,18 @@ public class SpxSprite
 	 * out-of-range index stores nothing and returns null.
 	 */
 	public Bitmap SetBitmapFromIndex(int index, Bitmap bt) {
-		Bitmap obj = null;
+		Bitmap previous = null;
 
 		if (index >= 0 && index < spx.imageIDTable.length) {
 			if (images == null) {
 				images = new Bitmap[spx.imageIDTable.length];
 			}
 
-			obj = images[index];
+			previous = images[index];
 			images[index] = bt;
 		}
 
-		return obj;
+		return previous;
 	}
 
 	public Bitmap GetBitmapFromID(int id) {

@@ -322,10 +322,10 @@ public class Gdata {
         AssetFileDescriptor sound = null;
         // For example, "sod_fire" with index 2 gives "Sound/sod_2/sod_fire.ogg". If the asset
         // can't be opened, null is returned.
-        String imPath="Sound/sod_"+index+"/"+fileName+".ogg";
+        String soundPath="Sound/sod_"+index+"/"+fileName+".ogg";
         try
         {
-            sound = MID.mid.getAssets().openFd(imPath);//读取音效资源
+            sound = MID.mid.getAssets().openFd(soundPath);//读取音效资源
         }
         catch (IOException e)
         {

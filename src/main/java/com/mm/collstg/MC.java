@@ -34,7 +34,7 @@ public class MC extends SurfaceView implements Runnable {
 	public static int CX, CY; // 移植是做屏幕拉伸
 	public static int canvasIndex; // 移植时候做屏幕拉伸
 	public static int pointerID; // 移植是做屏幕拉伸
-	protected float score_sx, score_sy; // 缩放比例
+	protected float scale_sx, scale_sy; // 缩放比例
 	SurfaceHolder surfaceHolder;
 
 	// ==============================================================================
@@ -55,8 +55,8 @@ public class MC extends SurfaceView implements Runnable {
 		paint = new Paint();
 		// Maps the fixed 800x480 design canvas onto the real screen, e.g. a 1280x720 screen gives
 		// 1.6 and 1.5. MID.SW and MID.SH must already be set when this runs.
-		score_sx = (float) MID.SW / SCREEN_W;
-		score_sy = (float) MID.SH / SCREEN_H;
+		scale_sx = (float) MID.SW / SCREEN_W;
+		scale_sy = (float) MID.SH / SCREEN_H;
 		CX = CY = 0;
 		isPause = false;
 		fullVar = new FullVar();
@@ -93,7 +93,7 @@ public class MC extends SurfaceView implements Runnable {
 						}
 						// Scaling before painting lets all drawing code work in 800x480
 						// coordinates.
-						canvas.scale(score_sx, score_sy);
+						canvas.scale(scale_sx, scale_sy);
 						paint(canvas, paint);
 						surfaceHolder.unlockCanvasAndPost(canvas); // 释放画布
 					}

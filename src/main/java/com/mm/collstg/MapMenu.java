@@ -196,13 +196,13 @@ public class MapMenu {
 	}
 
 	/**
-	 * error is the price shown in the message. Confirming passes mode + 7 to creatSIM, so mode 1
+	 * price is shown in the message. Confirming passes mode + 7 to creatSIM, so mode 1
 	 * gives 8 and mode 2 gives 9.
 	 */
-	public void systemSim(final int mode, int error, String picName) {
+	public void systemSim(final int mode, int price, String modeName) {
 		new AlertDialog.Builder(MID.mid)
-				.setTitle("开通" + picName + "模式剩余关卡")
-				.setMessage("仅需 " + error + " 元获得更好游戏体验!")
+				.setTitle("开通" + modeName + "模式剩余关卡")
+				.setMessage("仅需 " + price + " 元获得更好游戏体验!")
 				.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {

@@ -841,9 +841,9 @@ public abstract class Role extends SpxSprite {
 	/*
 	 * Applies the effect of skill id; -1 means no skill.
 	 */
-	public void JN(int inte) {
-		if (inte != -1) {
-			switch (inte) {
+	public void JN(int skillId) {
+		if (skillId != -1) {
+			switch (skillId) {
 			case 0:
 				JN_EXP += 1;
 				break;

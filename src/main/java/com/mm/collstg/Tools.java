@@ -38,7 +38,7 @@ public class Tools {
 	public static Sensor sensor;
 
 	// 已加载的图片数量
-	public static int kkkkkk = 0;
+	public static int loadedImageCount = 0;
 	private static Vibrator vibrator = null;
 
 	public static float SenMan_X = 0;
@@ -54,11 +54,11 @@ public class Tools {
 	public static String ToastString;
 	public static int ToastTime;
 
-	public static int l, h;
+	public static int charLine, talkLine;
 
 	public static int systemMenu_id = 0;
 
-	public static int SW = 0;
+	public static int charsPerLine = 0;
 
 	/**
 	 * Decodes a raw resource as RGB_565, which has no alpha channel and uses 2 bytes per pixel, so
@@ -113,7 +113,7 @@ public class Tools {
 			bis = MID.mid.getAssets().open(imPath);
 			// The counter goes up once the asset opens, before decoding, so it counts even if
 			// decode returns null.
-			kkkkkk++;
+			loadedImageCount++;
 			bmp = BitmapFactory.decodeStream(bis, null, opt);
 			bis.close();
 		} catch (IOException e) {
@@ -129,17 +129,17 @@ public class Tools {
 	 * Same as above, but the caller supplies the file extension.
 	 */
 	public static Bitmap createBitmapByStream(String fileName,
-			String string) {
+			String extension) {
 		InputStream bis = null;
 		Bitmap bmp = null;
-		String imPath = "Image/" + fileName + "." + string;
+		String imPath = "Image/" + fileName + "." + extension;
 		BitmapFactory.Options opt = new BitmapFactory.Options();
 		opt.inPreferredConfig = Bitmap.Config.RGB_565;
 		opt.inPurgeable = true;
 		opt.inInputShareable = true;
 		try {
 			bis = MID.mid.getAssets().open(imPath);
-			kkkkkk++;
+			loadedImageCount++;
 			bmp = BitmapFactory.decodeStream(bis, null, opt);
 			bis.close();
 		} catch (IOException e) {
@@ -167,7 +167,7 @@ public class Tools {
 		// The isRecycled check stops a second close of the same bitmap from decrementing the
 		// counter twice.
 		if (im != null && !im.isRecycled()) {
-			kkkkkk--;
+			loadedImageCount--;
 			im.recycle();
 		}
 	}
@@ -333,9 +333,9 @@ public class Tools {
 		paint.setAlpha(alph);
 		paint.setStrokeWidth(wite);
 		paint.setStyle(Paint.Style.STROKE);
-		RectF here = new RectF();
-		here.set(x, y, x + w, y + h);
-		g.drawRoundRect(here, 10, 10, paint);
+		RectF rect = new RectF();
+		rect.set(x, y, x + w, y + h);
+		g.drawRoundRect(rect, 10, 10, paint);
 		paint.reset();
 	}
 
@@ -507,25 +507,25 @@ public class Tools {
 	}
 
 	/**
-	 * A non-zero _bitmap is a drawable resource shown above the text. This cast relies on the
+	 * A non-zero _imageId is a drawable resource shown above the text. This cast relies on the
 	 * toast's default view being a LinearLayout.
 	 */
-	public static void systemToast(final String _string, final int _bitmap) {
-		MID.mid.runOnUiThread(() -> showToast(_string, _bitmap));
+	public static void systemToast(final String _string, final int _imageId) {
+		MID.mid.runOnUiThread(() -> showToast(_string, _imageId));
 	}
 
-	static void showToast(String _string, int _bitmap) {
-		if (_bitmap != 0) {
+	static void showToast(String _string, int _imageId) {
+		if (_imageId != 0) {
 			Toast toast = Toast.makeText(MID.mid.getApplicationContext(),
 					_string, Toast.LENGTH_SHORT);// 创建toast
 			toast.setGravity(Gravity.CENTER, 0, 0);// 设置位置
 			LinearLayout toastView = (LinearLayout) toast.getView();
-			ImageView imageCodeProject = new ImageView(MID.mid
+			ImageView imageView = new ImageView(MID.mid
 					.getApplicationContext());
-			imageCodeProject.setImageResource(_bitmap);
-			toastView.addView(imageCodeProject, 0);
+			imageView.setImageResource(_imageId);
+			toastView.addView(imageView, 0);
 			toast.show();
-		} else if (_bitmap == 0) {
+		} else if (_imageId == 0) {
 			Toast toast = Toast.makeText(MID.mid, _string, Toast.LENGTH_SHORT);
 			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
@@ -646,33 +646,33 @@ public class Tools {
 			String text, int _color, Paint paint) {
 		if (text != null) {
 			// size must be non-zero and _SW at least size, or this or the substring loop divides
-			// by zero. If the length is an exact multiple of SW, the last chunk is an empty
-			// string.
-			SW = _SW / size; // 每行的字符数
+			// by zero. If the length is an exact multiple of charsPerLine, the last chunk is an
+			// empty string.
+			charsPerLine = _SW / size; // 每行的字符数
 
 			talk = new String[text.length()][];
-			h = 0; // 对话行
-			l = 0; // 字符行
+			talkLine = 0; // 对话行
+			charLine = 0; // 字符行
 
 			for (int line = 0; line < text.length(); line++) {
-				talk[line] = new String[text.length() / SW + 1];
+				talk[line] = new String[text.length() / charsPerLine + 1];
 				for (int i = 0; i < talk[line].length; i++) {
 					if (i < talk[line].length - 1) {
-						talk[line][i] = text.substring(SW * i,
-								(i + 1) * SW);
+						talk[line][i] = text.substring(charsPerLine * i,
+								(i + 1) * charsPerLine);
 					} else
-						talk[line][i] = text.substring(SW * i,
+						talk[line][i] = text.substring(charsPerLine * i,
 								text.length());
 				}
 			}
-			drawStringME(g, x, y, size, talk[h][l], _color, 0,
+			drawStringME(g, x, y, size, talk[talkLine][charLine], _color, 0,
 					paint);
-			if (l + 1 < talk[h].length)
-				for (int i = 0; i < talk[h].length - 1; i++) {
+			if (charLine + 1 < talk[talkLine].length)
+				for (int i = 0; i < talk[talkLine].length - 1; i++) {
 					// The first chunk is drawn at y, then the rest at y+size, y+2*size+5, and so
 					// on. For example, size 20 gives y, y+20, y+45.
 					drawStringME(g, x, y + size + (size + 5) * i, size,
-							talk[h][l + 1 + i], _color, 0, paint);
+							talk[talkLine][charLine + 1 + i], _color, 0, paint);
 				}
 
 		}

@@ -49,10 +49,10 @@ public class TXManager {
 	/**
 	 * 构造函数初始化
 	 */
-	public TXManager(int maxVertexCount)
+	public TXManager(int slotCount)
 	{
 		// The slot count comes from the caller; when every slot is taken, create adds nothing.
-		tx=new TX[maxVertexCount];
+		tx=new TX[slotCount];
 		txGmaxSprImg=new int[TXSTYSTATE];
 		// Rows are indexed by effect id minus one, so ids run 1 to 40, and each row holds at most
 		// 40 frames.
@@ -551,17 +551,17 @@ public class TXManager {
 	 */
 	public void TX_NPC_DEAD(int id, int x, int y, int _mapY,int state) 
 	{	
-		int jj=0;
+		int rise=0;
         switch (id) {	        
         case 1:
         {          
-        	jj = Tools.math_random(random, 60, 160);
+        	rise = Tools.math_random(random, 60, 160);
         	Gdata.sound_creat(Tools.math_random(random, 10, 12));
-        	create(25, x- state*10, y-jj- 30 , state);
-        	// Fragments appear only when jj rolled above 80.
-        	if(jj>80)
+        	create(25, x- state*10, y-rise- 30 , state);
+        	// Fragments appear only when rise rolled above 80.
+        	if(rise>80)
         	for (int i = 0; i < 3; i++) {
-        		create(7, x+ state*10, y-jj- 40 , _mapY,Tools.math_random(random, 0, 3),state);
+        		create(7, x+ state*10, y-rise- 40 , _mapY,Tools.math_random(random, 0, 3),state);
 			}
         	
         }

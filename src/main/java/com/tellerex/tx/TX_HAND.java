@@ -9,7 +9,7 @@ public class TX_HAND extends TX {
 	int t;// 停止时间
 	int index;
 
-	public TX_HAND(Bitmap[] im, int x, int y, int _mapY) {
+	public TX_HAND(Bitmap[] im, int x, int y, int _index) {
 		super(x, y, im, fsData);// 加载图片数据
 		actionID = 0;
 
@@ -17,8 +17,8 @@ public class TX_HAND extends TX {
 
 		Fire_id = 6;
 
-		// The last constructor argument picks the motion pattern in upData, not a map Y.
-		index = _mapY;
+		// _index picks the motion pattern in upData.
+		index = _index;
 	}
 
 	public boolean isHit(int x, int y) {

@@ -14,7 +14,7 @@ import com.mm.collstg.Tools;
 public class TX_SM extends TX {
 	static int[][] fsData = { new int[1] };
 	Bitmap im_xing;
-	int n;
+	int phase;
 
 	public TX_SM(Bitmap[] im, int map_y) {
 		// Centres the image on an 800x480 screen.
@@ -30,7 +30,7 @@ public class TX_SM extends TX {
 
 		actionID = 0;
 
-		n = 1;
+		phase = 1;
 
 		mapY = map_y;
 
@@ -73,13 +73,13 @@ public class TX_SM extends TX {
 		// While tx_sm_close is true the panel opens; once it is cleared the panel shrinks and is
 		// removed.
 		if (tx_sm_close) {
-			if (n == 1) {
+			if (phase == 1) {
 				sx += 0.2;
 				// sx grows 0.2 a frame until past 1.2, then settles at 1; RUST_ID becomes 10 for
 				// mapY 1, else 11.
 				if (sx > 1.2) {
 					sx = 1;
-					n = 2;
+					phase = 2;
 					if (mapY == 1) {
 						EqutMenu.RUST_ID = 10;
 					} else {
