@@ -83,13 +83,13 @@ public class BG {
     //============================================
     public void BitmapInit() {
         switch (GameData.Game_Index) {
-            case 0:
+            case GameData.MO_TIME:
                 im_bg[0] = Tools.createBitmapByStream("bg_0", "jpg");
                 im_bg[1] = Tools.createBitmapByStream("bg_0_up");
                 Map_game_Up = 360;
                 GameData.Mo_time=0;
                 break;
-            case 1:
+            case GameData.MO_TF:
                 im_bg[0] = Tools.createBitmapByStream("bg_2", "jpg");
                 im_bg[1] = Tools.createBitmapByStream("bg_2_down");
                 Map_game_Up = 355;
@@ -101,7 +101,7 @@ public class BG {
                 }
                 GameData.TF_HP = 60 + 9;
                 break;
-            case 2:
+            case GameData.MO_HIT:
                 im_bg[0] = Tools.createBitmapByStream("bg_1", "jpg");
                 im_bg[1] = Tools.createBitmapByStream("bg_1_up");
                 Map_game_Up = 300;
@@ -149,7 +149,7 @@ public class BG {
 
     public void onDrawTop(Canvas g, Paint paint) {
         switch (GameData.Game_Index) {
-            case 0:
+            case GameData.MO_TIME:
                 // 800 / width tiles fill the screen, and two more cover partial tiles at both
                 // edges. For a 300 px tile that is 4 tiles.
                 for (int i = 0; i < MC.SCREEN_W / im_bg[1].getWidth() + 2; i++) {
@@ -159,12 +159,12 @@ public class BG {
                             (480 - im_bg[1].getHeight() - MC.CY), paint);
                 }
                 break;
-            case 1:
+            case GameData.MO_TF:
                 for (int i = 0; i < 10; i++) {
                     Tools.drawImageME(g, im_bg[1], map_random_x[i] - MC.CX, 480 - map_random_y[i] - MC.CY, paint);
                 }
                 break;
-            case 2:
+            case GameData.MO_HIT:
                 for (int i = 0; i < map_random_y.length; i++) {
                     Tools.drawImageME(g, im_bg[1], map_random_x[i] - (int) (MC.CX * 1.5),
                             (480 + -MC.CY - map_random_y[i]), paint);
@@ -232,7 +232,7 @@ public class BG {
         }
         Tools.drawImageME(g, im_bg[Role.Role_People + 13], ui_x[UI_BG] + 70, ui_y[UI_BG] + 65, paint);
         //==========================TIME/scoreMap
-        if (GameData.Game_Index == 0) {
+        if (GameData.Game_Index == GameData.MO_TIME) {
             // Mo_time is in hundredths of a second. 12345 shows as 02:03.45: /6000 gives minutes,
             // /100 % 60 seconds, % 100 hundredths.
             Tools.renderNUM(g, im_bg[16], GameData.Mo_time / 6000, 2, 325, 43, 14, paint);
@@ -321,7 +321,7 @@ public class BG {
                 FullVar.fullVar.nm.create(5, creat_x, Tools.math_random(random, Map_game_Up + 40, 450));
             }
         }
-        if (GameData.Game_Index == 1) {
+        if (GameData.Game_Index == GameData.MO_TF) {
             FullVar.fullVar.tm.create(28, GameData.MapLong / 2, Map_game_Up + 90, 0);
         }
     }
@@ -350,7 +350,7 @@ public class BG {
         // screen height, raised by 10.
         map_role_x=(int)(((float) RoleManager.x/GameData.MapLong)*im_bg[29].getWidth());
         map_role_y=(int)((RoleManager.y/480f)*im_bg[29].getHeight())-10;
-        if (GameData.Game_Index == 1) {
+        if (GameData.Game_Index == GameData.MO_TF) {
             for (int i = 0; i < map_random_x.length; i++) {
                 map_random_x[i] -= 5;
                 // Once a tile is fully off the left edge, it jumps 8 widths ahead of the camera.

@@ -145,7 +145,7 @@ public class FullVar {
 			bg = new BG();
 			roleM = new RoleManager();
 			nm = new NPCManager();
-			tm = new TXManager(400);
+			tm = new TXManager(TXManager.TXMAX);
 			zBuf = new ZBuf();
 			bg.CreatTx();
 			Gdata.Sound_init(index);
@@ -163,7 +163,7 @@ public class FullVar {
 			bg = new BG();
 			roleM = new RoleManager();
 			nm = new NPCManager();
-			tm = new TXManager(400);
+			tm = new TXManager(TXManager.TXMAX);
 			zBuf = new ZBuf();
 			bg.CreatTx();
 			Gdata.Sound_init(index);
@@ -249,7 +249,7 @@ public class FullVar {
 			nm = new NPCManager();
 			break;
 		case 2:
-			tm = new TXManager(400);
+			tm = new TXManager(TXManager.TXMAX);
 			zBuf = new ZBuf();
 			// CreatTx uses the bg built in step 0, so the steps must run in order, 0 to 3.
 			bg.CreatTx();

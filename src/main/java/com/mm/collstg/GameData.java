@@ -196,7 +196,7 @@ public static void BackMap(){
 			}
    }else {
 			   switch(Game_Index){
-			   case 0:
+			   case MO_TIME:
 					   if(BG.GAME_TIME_DOWN<=0){
 						   // Mode 0 starts the next wave only when no enemy is left alive.
 						   if(GameData.Game_NpcNum<=0){
@@ -211,7 +211,7 @@ public static void BackMap(){
 						   OverMenu.Index=OverMenu.RW_FULL;Gdata.sound_creat(31);OverMenu.ABCDS-=20;
 						   }
 				   break;
-			   case 1:
+			   case MO_TF:
 					   if(BG.GAME_TIME_DOWN<=0){
 				    	 // A new wave begins only when none are alive and none are left to spawn.
 				    	 // Game_LevelNpc then indexes the row directly, so row {2,6,8} gives 6
@@ -236,7 +236,7 @@ public static void BackMap(){
 						   OverMenu.Index=OverMenu.RW_FULL;Gdata.sound_creat(31);OverMenu.ABCDS-=20;
 						   }
 				   break;
-			   case 2:
+			   case MO_HIT:
 				   if(BG.GAME_TIME_DOWN<=0){
 			         
 			    	 // Uses the same wave and spawn pacing as mode 1, but this mode has no lose
@@ -268,7 +268,7 @@ public static void backZD(){
  */
 public static void npcZL(){
 	switch(Game_Index){
-	case 0: 	 GameData.Game_LevelNpc++;
+	case MO_TIME: 	 GameData.Game_LevelNpc++;
 				 // Mode 0 rows hold (count, bonus) pairs after the first entry. For row
 				 // {2,3,10,5,15}, wave 1 gives 3 enemies and a bonus of 10, and wave 2 gives 5 and
 				 // 15.

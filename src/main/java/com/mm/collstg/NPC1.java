@@ -123,20 +123,20 @@ public class NPC1 extends NPC
     {
       switch (GameData.Game_Index)
       {
-      case 0:
+      case GameData.MO_TIME:
         // The multiplier applies only to the JN_EXP part. For example, JN_EXP = 2 with double exp
         // gives 2*50/10*2 = 20 on top of 25..50.
         Role.L_EXP += Tools.math_random(random, 25, 50)
             + Role.JN_EXP * 50 / 10 * (SimMenu.SIM_DOUBLE_EXP + 1);
         Role.L_MONEY += Tools.math_random(random, 40, 65) * (SimMenu.SIM_DOUBLE_MONEY + 1);
         break;
-      case 1:
+      case GameData.MO_TF:
         // Integer division truncates here, so JN_EXP = 1 gives 25/10 = 2.
         Role.L_EXP += Tools.math_random(random, 15, 25)
             + Role.JN_EXP * 25 / 10 * (SimMenu.SIM_DOUBLE_EXP + 1);
         Role.L_MONEY += Tools.math_random(random, 22, 35) * (SimMenu.SIM_DOUBLE_MONEY + 1);
         break;
-      case 2:
+      case GameData.MO_HIT:
         Role.L_EXP += Tools.math_random(random, 10, 20)
             + Role.JN_EXP * 20 / 10 * (SimMenu.SIM_DOUBLE_EXP + 1);
         Role.L_MONEY += Tools.math_random(random, 15, 25) * (SimMenu.SIM_DOUBLE_MONEY + 1);
@@ -216,7 +216,7 @@ public class NPC1 extends NPC
       }
       else
       {
-        if (GameData.Game_Index == 1)
+        if (GameData.Game_Index == GameData.MO_TF)
         {
           // In game 1 the fixed point (1200, 440) is a second target, checked only when the player
           // is out of range.
@@ -273,7 +273,7 @@ public class NPC1 extends NPC
       {
         setFrame(NPC_Frame_Move, true);
       }
-      if (GameData.Game_Index == 1)
+      if (GameData.Game_Index == GameData.MO_TF)
       {
         if (Tools.isHit(x, y, RoleManager.x, RoleManager.y, 300, 480))// 攻击意识
         {
@@ -338,7 +338,7 @@ public class NPC1 extends NPC
       {
         setFrame(NPC_Frame_Move, true);
       }
-      if (GameData.Game_Index == 1)
+      if (GameData.Game_Index == GameData.MO_TF)
       {
         if (Tools.isHit(x, y, RoleManager.x, RoleManager.y, 300, 480))// 攻击意识
         {

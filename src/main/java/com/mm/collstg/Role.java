@@ -163,8 +163,8 @@ public abstract class Role extends SpxSprite {
 			// through MapLong - 810.
 			if (mirro == 1 && x - MC.CX > 320) {
 				MC.CX += 10;
-				if (MC.CX >= GameData.MapLong - 800 - 10) {
-					MC.CX = GameData.MapLong - 800 - 10;
+				if (MC.CX >= GameData.MapLong - MC.SCREEN_W - 10) {
+					MC.CX = GameData.MapLong - MC.SCREEN_W - 10;
 				}
 			} else if (mirro == -1 && x - MC.CX < 480) {
 				MC.CX -= 10;
@@ -506,7 +506,7 @@ public abstract class Role extends SpxSprite {
 					// 320 past it (facing right) or under 480 (facing left). A step that leaves 0
 					// to MapLong - 810 is undone.
 					MC.CX += (int) (ROLESPEED * Math.sin(Pent.key_a * 3.1415 / 180));
-					if (MC.CX > GameData.MapLong - 800 - 10) {
+					if (MC.CX > GameData.MapLong - MC.SCREEN_W - 10) {
 						MC.CX -= (int) (ROLESPEED * Math.sin(Pent.key_a * 3.1415 / 180));
 					}
 				}

@@ -12,7 +12,7 @@ import com.tellerex.tx.TXManager;
 public class ZBuf {
 
 	// 每项: [0] 对象序号 (0 主角, 1~30 npc, 其余 tm.tx), [1] 排序用的y值
-	int z[][] = new int[1 + 30 + 400][2];
+	int z[][] = new int[1 + NPCManager.NPCMAX + TXManager.TXMAX][2];
 
 	public ZBuf() {
 		for (int i = 0; i < z.length; i++) {
@@ -26,7 +26,7 @@ public class ZBuf {
 		for (int i = 0; i < z.length; i++) {
 			if (z[i][0] == 0) {
 				z[i][1] = RoleManager.y;
-			} else if (z[i][0] <= 30) {
+			} else if (z[i][0] <= NPCManager.NPCMAX) {
 				if (fullVar.nm.npc[z[i][0] - 1] != null) {
 					z[i][1] = fullVar.nm.npc[z[i][0] - 1].y;
 				} else {
@@ -34,12 +34,12 @@ public class ZBuf {
 					z[i][1] = -100;
 				}
 			} else {
-				if (fullVar.tm.tx[z[i][0] - 30 - 1] != null) {
+				if (fullVar.tm.tx[z[i][0] - NPCManager.NPCMAX - 1] != null) {
 
-					if (fullVar.tm.tx[z[i][0] - 30 - 1].ID == TXManager.TX_ROLE_DK) {
-						if (fullVar.tm.tx[z[i][0] - 30 - 1].vy_t > 4) {
+					if (fullVar.tm.tx[z[i][0] - NPCManager.NPCMAX - 1].ID == TXManager.TX_ROLE_DK) {
+						if (fullVar.tm.tx[z[i][0] - NPCManager.NPCMAX - 1].vy_t > 4) {
 							z[i][1] = fullVar.tm.tx[z[i][0]
-									- 30 - 1].y;
+									- NPCManager.NPCMAX - 1].y;
 						} else {
 							// Gets 800 so this entry sorts after, and is drawn over, entries with
 							// smaller y.
@@ -47,7 +47,7 @@ public class ZBuf {
 						}
 
 					} else {
-						z[i][1] = fullVar.tm.tx[z[i][0] - 30
+						z[i][1] = fullVar.tm.tx[z[i][0] - NPCManager.NPCMAX
 								- 1].y;
 					}
 				} else {
@@ -82,10 +82,10 @@ public class ZBuf {
 		for (int i = 0; i < z.length; i++) {
 			if (z[i][0] == 0) {
 				fullVar.roleM.onDraw(g, paint);
-			} else if (z[i][0] <= 30) {
+			} else if (z[i][0] <= NPCManager.NPCMAX) {
 				fullVar.nm.onDraw(g, z[i][0] - 1, paint);
 			} else {
-				fullVar.tm.onDraw(g, z[i][0] - 30 - 1, paint);
+				fullVar.tm.onDraw(g, z[i][0] - NPCManager.NPCMAX - 1, paint);
 			}
 
 		}
