@@ -75,7 +75,7 @@ public class BG {
         addhp_x=0;
 
         ui_x[UI_KX] = 500;
-        ui_y[UI_KX] = 00;
+        ui_y[UI_KX] = 0;
         onHit_alph = 0;
         jn_kx_time = 100;
     }

@@ -75,7 +75,7 @@ public class MC extends SurfaceView implements Runnable {
 		if (!GameData.MOUNT_JUCHI) {
 			paint.setAntiAlias(true);
 		}
-		while (!false) {
+		while (true) {
 			try {
 				long st = System.currentTimeMillis();
 				if (!isPause) {
