@@ -266,7 +266,7 @@ public class EqutMenu{
 		for(int i=0;i<26;i++){
 			im_equt_dj[1][i]=Tools.createBitmapByStream("eq_bw_"+i);
 		}
-		for(int i=0;i<24;i++){
+		for(int i=0;i<WEP_MAX;i++){
 			im_equt_wep[0][i]=Tools.createBitmapByStream("wep_"+i);
 		}
 		for(int i=0;i<wepData[0].length;i++){

@@ -697,7 +697,7 @@ public class ShopMenu {
 								if (Index != 7) {
 										button_sx[BUY_BG] = 10;
 										buyData = 0;
-										FullVar.fullVar.equtMenu.buttom_sx[31] = 1;
+										FullVar.fullVar.equtMenu.buttom_sx[FullVar.fullVar.equtMenu.B_SIM] = 1;
 										FullVar.fullVar.simMenu.init();
 										EqutMenu.Index = EqutMenu.EQUL_SIM;
 								}
@@ -710,7 +710,7 @@ public class ShopMenu {
 								if (Index != 7) {
 										button_sx[BUY_BG] = 10;
 										buyData = 0;
-										FullVar.fullVar.equtMenu.buttom_sx[31] = 1;
+										FullVar.fullVar.equtMenu.buttom_sx[FullVar.fullVar.equtMenu.B_SIM] = 1;
 										FullVar.fullVar.simMenu.init();
 										EqutMenu.Index = EqutMenu.EQUL_SIM;
 								}
@@ -769,7 +769,7 @@ public class ShopMenu {
 					if (Index != 7) {
 							button_sx[BUY_BG] = 10;
 							buyData = 0;
-							FullVar.fullVar.equtMenu.buttom_sx[31] = 1;
+							FullVar.fullVar.equtMenu.buttom_sx[FullVar.fullVar.equtMenu.B_SIM] = 1;
 							FullVar.fullVar.simMenu.init();
 							EqutMenu.Index = EqutMenu.EQUL_SIM;
 					}
