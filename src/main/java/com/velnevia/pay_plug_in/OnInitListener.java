@@ -3,12 +3,12 @@ package com.velnevia.pay_plug_in;
 /** 
 *         SDK初始化状态接口 
 */
-public abstract interface OnInitListener {
+public interface OnInitListener {
 	/***************
 	 * 初始化结束时回调
 	 * 
 	 * @param retCode
 	 *            结果码
 	 ***************/
-	public abstract void onInitFinished(int retCode);
+	void onInitFinished(int retCode);
 }

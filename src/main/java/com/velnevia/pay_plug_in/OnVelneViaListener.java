@@ -3,7 +3,7 @@ package com.velnevia.pay_plug_in;
 /** 
 *         支付插件回调接口 
 */
-public abstract interface OnVelneViaListener {
+public interface OnVelneViaListener {
 	/***************
 	 * 支付结束时回调
 	 * @param json
@@ -11,5 +11,5 @@ public abstract interface OnVelneViaListener {
 	 * 		   charge	支付金额
 	 * 		   extId	透传参数
 	 ***************/
-	public abstract void onPayFinished(String json);
+	void onPayFinished(String json);
 }
