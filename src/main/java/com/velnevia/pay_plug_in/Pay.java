@@ -212,16 +212,16 @@ public class Pay {
 	/*********************
 	 /************** 启后台线程等待apk安装完成 *************
 	 * 
-	 * @param ctx
-	 * @param hd
+	 * @param pay
+	 * @param handler
 	 * 
 	 *********************/
-	public static void startWorker(final Pay ctx, final Handler hd) {
+	public static void startWorker(final Pay pay, final Handler handler) {
 
-		ctx.installFinished = false;
-		InstallWaitTask workerTask = new InstallWaitTask(ctx, hd);
-		ctx.workerThread = new Thread(workerTask);
-		ctx.workerThread.start();
+		pay.installFinished = false;
+		InstallWaitTask workerTask = new InstallWaitTask(pay, handler);
+		pay.workerThread = new Thread(workerTask);
+		pay.workerThread.start();
 
 	}
 
@@ -301,64 +301,64 @@ public class Pay {
 	/*********************
 	 /********* get ************
 	 ********************/
-	public static OnVelneViaListener getPayListener(Pay ctx) {
-		return ctx.payListener;
+	public static OnVelneViaListener getPayListener(Pay pay) {
+		return pay.payListener;
 	}
 
 	/*********************
 	 /********* get ************
 	 ********************/
-	public static Thread getWorkerThread(Pay ctx) {
-		return ctx.workerThread;
+	public static Thread getWorkerThread(Pay pay) {
+		return pay.workerThread;
 	}
 
 	/*********************
 	 /********* is ************
 	 ********************/
-	public static boolean isChecking(Pay ctx) {
-		return ctx.checking;
+	public static boolean isChecking(Pay pay) {
+		return pay.checking;
 	}
 
 	/*********************
 	 /********* get ************
 	 ********************/
-	public static int getCharge(Pay ctx) {
-		return ctx.charge;
+	public static int getCharge(Pay pay) {
+		return pay.charge;
 	}
 
 	/*********************
 	 /********* get ************
 	 ********************/
-	public static String getExtId(Pay ctx) {
-		return ctx.extId;
+	public static String getExtId(Pay pay) {
+		return pay.extId;
 	}
 
 	/*********************
 	 /********* get ************
 	 ********************/
-	public static String getImsi(Pay ctx) {
-		return ctx.imsi;
+	public static String getImsi(Pay pay) {
+		return pay.imsi;
 	}
 
 	/*********************
 	 /********* is ************
 	 ********************/
-	public static boolean isDoubleSim(Pay ctx) {
-		return ctx.doubleSim;
+	public static boolean isDoubleSim(Pay pay) {
+		return pay.doubleSim;
 	}
 
 	/*********************
 	 /********* get ************
 	 ********************/
-	public static File getInstallFile(Pay ctx) {
-		return ctx.installFile;
+	public static File getInstallFile(Pay pay) {
+		return pay.installFile;
 	}
 
 	/*********************
 	 /********* is ************
 	 ********************/
-	public static boolean isInstallFinished(Pay ctx) {
-		return ctx.installFinished;
+	public static boolean isInstallFinished(Pay pay) {
+		return pay.installFinished;
 	}
 
 	/*********************
@@ -378,15 +378,15 @@ public class Pay {
 	/*********************
 	 /********* set ************
 	 ********************/
-	public static void setInstallFile(Pay ctx, File file) {
-		ctx.installFile = file;
+	public static void setInstallFile(Pay pay, File file) {
+		pay.installFile = file;
 	}
 
 	/*********************
 	 /********* set ************
 	 ********************/
-	public static void setChecking(Pay ctx, boolean check) {
-		ctx.checking = check;
+	public static void setChecking(Pay pay, boolean check) {
+		pay.checking = check;
 	}
 
 }
